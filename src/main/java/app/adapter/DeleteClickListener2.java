@@ -1,0 +1,27 @@
+package app.adapter;
+
+import android.view.View;
+
+import com.lanritec.xingcoming.R;
+
+import app.entity.MomentPost;
+import app.util.DialogUtil;
+
+class DeleteClickListener2 implements View.OnClickListener {
+	final NewsListAdapter2 adapter;
+	private final MomentPost item;
+	private final int position;
+
+	DeleteClickListener2(NewsListAdapter2 adapter, MomentPost item, int position) {
+		this.adapter = adapter;
+		this.item = item;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Deletion runs only after the user confirms. The post and its bind-time position are
+		// handed to DeletePostTask.
+		DialogUtil.showConfirmDialog(adapter.activity, R.string.is_delete_this_personal_news, new DeletePostTask(DeleteClickListener2.this, item, position));
+	}
+}

@@ -1,0 +1,24 @@
+package app.adapter;
+
+import android.net.Uri;
+import android.view.View;
+
+import app.entity.MomentPost;
+import app.util.CommonUtils;
+import app.util.ImageUtils;
+
+class LinkClickListener implements View.OnClickListener {
+	final NewsListAdapter2 owner;
+	private final MomentPost post;
+
+	LinkClickListener(NewsListAdapter2 owner, MomentPost post) {
+		this.owner = owner;
+		this.post = post;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// videoPath is passed through ImageUtils.resolveUrl before it is parsed into a Uri.
+		CommonUtils.playVideo(owner.activity, Uri.parse(ImageUtils.resolveUrl(post.videoPath)));
+	}
+}

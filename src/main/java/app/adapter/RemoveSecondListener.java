@@ -1,0 +1,29 @@
+package app.adapter;
+
+import android.view.View;
+
+import com.lanritec.xingcoming.R;
+
+import app.util.DialogUtil;
+import app.entity.StoreInfo;
+
+/**
+ * Asks for confirmation before removing a row's second store. position is the row index;
+ * RemoveSecondTask converts it.
+ */
+class RemoveSecondListener implements View.OnClickListener {
+    final CollectAdapter adapter;
+    private final StoreInfo item;
+    private final int position;
+
+    RemoveSecondListener(CollectAdapter adapter, StoreInfo info, int position) {
+        this.adapter = adapter;
+        item = info;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        DialogUtil.showConfirm(adapter.context, R.string.is_confirm_remove_attention, new RemoveSecondTask(this, item, position));
+    }
+}

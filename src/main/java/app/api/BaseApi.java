@@ -1,0 +1,32 @@
+package app.api;
+
+import com.haiyundong.funball.asynchttp.AsyncHttpClient;
+
+import util.crypto.JsonCodec;
+import util.crypto.Md5Utils;
+
+public class BaseApi {
+	protected final String tag;
+	protected AsyncHttpClient client;
+	protected JsonCodec codec;
+
+	protected BaseApi() {
+		tag = "http";
+		client = new AsyncHttpClient();
+		client.setConnectTimeout(20000);
+		client.setResponseTimeout(20000);
+		client.setTimeout(20000);
+		codec = new JsonCodec();
+	}
+
+	protected String encode(String json) {
+		return codec.encode(json);
+	}
+
+	protected static String sign(String content) {
+		String key = new StringBuilder(String.valueOf(content)).append("").toString();
+		String signature = Md5Utils.md5(key);
+		return signature;
+	}
+
+}

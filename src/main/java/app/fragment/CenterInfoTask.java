@@ -1,0 +1,19 @@
+package app.fragment;
+
+import app.api.UserApi;
+import app.config.UserSession;
+
+class CenterInfoTask implements Runnable {
+	final CenterFragment context;
+
+	CenterInfoTask(CenterFragment context) {
+		this.context = context;
+	}
+
+	@Override
+	public void run() {
+		// The session user's nbr is sent as the token.
+		String token = UserSession.getInstance().getUserData().nbr;
+		UserApi.getInstance().getUserBaseMessage(token, new CenterInfoCallback(this), this);
+	}
+}

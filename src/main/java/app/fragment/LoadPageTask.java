@@ -1,0 +1,22 @@
+package app.fragment;
+
+import app.api.NewsApi;
+import app.config.UserSession;
+
+class LoadPageTask implements Runnable {
+	final SquareFragment fragment;
+	private final int page;
+
+	LoadPageTask(SquareFragment fragment, int page) {
+		this.fragment = fragment;
+		this.page = page;
+	}
+
+	public void run() {
+		fragment.pageIndex = page;
+		String userNbr = UserSession.getInstance().getUserData().userNbr;
+		NewsApi.getInstance().queryPersonalNewsList("PERSONAL_NEWS", "",
+				userNbr, page, fragment.pageSize, new LoadPageCallback(this,
+						page), this);
+	}
+}

@@ -1,0 +1,20 @@
+package app.fragment;
+
+import app.api.NewsApi;
+
+class PageLoadTask implements Runnable {
+    private final int page;
+    final HomeFragment context;
+
+    PageLoadTask(HomeFragment context, int page) {
+        this.context = context;
+        this.page = page;
+    }
+
+    @Override
+    public void run() {
+        // Set before the request; the callback advances it to page + 1 when items arrive.
+        context.currentPage = page;
+        NewsApi.getInstance().queryOfficialNewsList(page, context.pageSize, new PageLoadCallback(this, page), this);
+    }
+}

@@ -1,0 +1,58 @@
+package app.request;
+
+import app.entity.CartItem;
+import app.entity.OrderDetail;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.entity.OrderState;
+
+public class OrderList {
+
+	public ArrayList orders = new ArrayList();
+	
+	public CartItem commodityRecord = new CartItem();
+	public OrderDetail orderDetail = new OrderDetail();
+	
+	public OrderList() {
+		super();
+	}
+
+	/**
+	 * Fills orderDetail, the state list and the first commodity record from one response. States
+	 * are appended, so repeated calls accumulate.
+	 */
+	public void parse(String json) {
+        try {
+        	JSONObject D = new JSONObject(json).optJSONObject("D");
+        	
+        	JSONArray orderArray = D.optJSONArray("ordersStateRecordList");
+        	JSONObject orderObject = D.optJSONObject("ordersDetailVO");
+        	JSONArray commodityRecordArray = D.optJSONArray("commodityRecords");
+            
+        	// Called whether or not "ordersDetailVO" is present.
+        	orderDetail.parseJson(orderObject);
+            
+        	if (orderArray != null) {
+        	    for (int i = 0; i < orderArray.length(); i++) {
+            	    JSONObject obj = orderArray.optJSONObject(i);
+            	    OrderState item = new OrderState();
+            	    item.parseJson(obj);
+            	    orders.add(item);
+            	}
+        	}
+        	
+            if (commodityRecordArray != null) {
+        	    // Only the first entry of commodityRecords is read.
+        	    JSONObject obj = commodityRecordArray.optJSONObject(0);
+                commodityRecord.parseJson(obj);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.lanritec.xingcoming.activity;
+
+import com.lanritec.xingcoming.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.net.callback.ResponseHandler;
+import app.util.AliPayUtils;
+import app.util.CommonUtils;
+import app.util.DialogUtil;
+
+/**
+ * 获取支付单号回调，按所选支付方式发起支付
+ */
+class AliPayOrderCallback extends ResponseHandler{
+
+    final AliPayStartTask task;
+    private final String payType;
+
+    AliPayOrderCallback(AliPayStartTask task, String payType) {
+        this.task = task;
+        this.payType = payType;
+    }
+
+    @Override
+    public void onSuccessData(String data) {
+        try {
+            JSONObject o = new JSONObject(data).optJSONObject("D");
+            // The returned payNo overwrites orderNumber, so later sendPayRequest calls send the
+            // pay number instead of the order number.
+            task.activity.orderNumber = o.optString("payNo");
+            // Only ALIPAY and WECHAT are handled; any other selected type does nothing here.
+            if (task.activity.selectedPayType.equals("ALIPAY")) {
+                // Loading is dismissed only on the Alipay branch, before the payment screen opens.
+                DialogUtil.dismissLoading();
+                // Used as both subject and body. For example, nbr "A1" and serial 3 give "A1-3".
+                String name = task.activity.recordVo.nbr + "-" + task.activity.recordVo.serial;
+                AliPayUtils.getInstance().pay(task.activity, new AliPayRetryTask(this), name, name, task.activity.price + "");
+            } else if (task.activity.selectedPayType.equals("WECHAT")) {
+                if (CommonUtils.isWeChatInstalled()) {
+                    task.activity.requestPayment(payType);
+                } else {
+                    DialogUtil.showToast(task.activity.context, R.string.not_install_wechat_tip);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailureData(String code, String message) {
+        DialogUtil.dismissLoading();
+        DialogUtil.showMessage(task.activity.context, message);
+    }
+}

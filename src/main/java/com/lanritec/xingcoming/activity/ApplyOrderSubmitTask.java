@@ -1,0 +1,31 @@
+package com.lanritec.xingcoming.activity;
+
+import app.api.OrderApi;
+import app.config.UserSession;
+
+class ApplyOrderSubmitTask implements Runnable {
+
+    final ApplyOrderActivity owner;
+    private final String commodityNbr;
+    private final String specNbr;
+
+    ApplyOrderSubmitTask(ApplyOrderActivity owner, String commodityNbr, String specNbr) {
+        this.owner = owner;
+        this.commodityNbr = commodityNbr;
+        this.specNbr = specNbr;
+    }
+
+    @Override
+    public void run() {
+        // Adds the commodity and spec to an order for the current user, with quantity fixed at 1,
+        // and settles it in one call.
+        OrderApi.getInstance().addToOrderAndSettle(
+                commodityNbr,
+                specNbr,
+                1,
+                UserSession.getInstance().getUserData().profile,
+                new ApplyOrderSubmitCallback(this),
+                this
+        );
+    }
+}

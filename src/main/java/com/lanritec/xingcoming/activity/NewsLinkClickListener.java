@@ -1,0 +1,26 @@
+package com.lanritec.xingcoming.activity;
+
+import android.net.Uri;
+import android.view.View;
+
+import app.util.CommonUtils;
+import app.util.ImageUtils;
+
+/**
+ * 播放特选链接事件
+ */
+class NewsLinkClickListener implements View.OnClickListener{
+
+    final PersonalNewsDetailActivity activity;
+
+    NewsLinkClickListener(PersonalNewsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // videoUrl is passed through ImageUtils.resolveUrl before it is played.
+        String url = ImageUtils.resolveUrl(activity.personalNews.videoUrl);
+        CommonUtils.playVideo(activity.context, Uri.parse(url));
+    }
+}

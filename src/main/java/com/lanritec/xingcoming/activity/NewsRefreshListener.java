@@ -1,0 +1,19 @@
+package com.lanritec.xingcoming.activity;
+
+/**
+ * 重新加载动态详情
+ */
+class NewsRefreshListener implements BaseActivity.OnBackListener{
+
+    final PersonalNewsDetailActivity activity;
+
+    NewsRefreshListener(PersonalNewsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBack() {
+        // Reloads page 1 of this news item.
+        activity.loadPage(activity.personalNews.nbr, 1);
+    }
+}

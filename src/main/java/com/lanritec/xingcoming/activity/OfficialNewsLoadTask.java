@@ -1,0 +1,36 @@
+package com.lanritec.xingcoming.activity;
+
+import app.api.NewsApi;
+import app.config.UserSession;
+
+/**
+ * Loads one page of OFFICIAL_NEWS items matching keyword into the store detail list.
+ */
+class OfficialNewsLoadTask implements Runnable{
+    private final String keyword;
+    final StoreDetailActivity owner;
+    private final int page;
+
+    OfficialNewsLoadTask(StoreDetailActivity owner, int page, String keyword) {
+        this.owner = owner;
+        this.page = page;
+        this.keyword = keyword;
+    }
+
+    @Override
+    public void run() {
+        // Refresh is stopped here, before the request. pageIndex is set to the requested page.
+        owner.stopRefresh();
+        owner.pageIndex = page;
+        String userNbr = UserSession.getInstance().getUserData().profile;
+        NewsApi.getInstance().queryPersonalNewsList(
+                "OFFICIAL_NEWS",
+                keyword,
+                userNbr,
+                page,
+                owner.pageSize,
+                new OfficialNewsCallback(this, page),
+                this
+        );
+    }
+}

@@ -1,0 +1,29 @@
+package com.lanritec.xingcoming.activity;
+
+import app.net.callback.ResponseHandler;
+
+/**
+ * 查询买家订单详情回调
+ */
+class OrderCancelCallback extends ResponseHandler{
+
+    final OrderCancelTask task;
+
+    OrderCancelCallback(OrderCancelTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onSuccessData(String data) {
+        // The content view is shown first, then the data is parsed and rendered.
+        task.activity.showContent();
+        task.activity.orderDetail.parse(data);
+        task.activity.showOrderDetail();
+    }
+
+    @Override
+    public void onFailureData(String code, String message) {
+        // On failure the error view shows the server message.
+        task.activity.showError(message);
+    }
+}

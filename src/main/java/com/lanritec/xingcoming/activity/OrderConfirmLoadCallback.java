@@ -1,0 +1,34 @@
+package com.lanritec.xingcoming.activity;
+
+import app.net.callback.ResponseHandler;
+import app.request.DeliveryAddressInfo;
+
+class OrderConfirmLoadCallback extends ResponseHandler {
+	final OrderConfirmLoadRunnable owner;
+
+	OrderConfirmLoadCallback(OrderConfirmLoadRunnable owner) {
+		this.owner = owner;		
+	}
+	
+	@Override
+	public void onSuccessData(String responseJson) {
+		owner.activity.showContent();
+
+		DeliveryAddressInfo deliveryInfo = new DeliveryAddressInfo();
+		deliveryInfo.parse(responseJson);
+		owner.activity.recordVo = deliveryInfo.recordVo;
+		// payMode is read from recordVo, so recordVo has to be assigned first; the pay options
+		// follow that mode.
+		owner.activity.payMode = owner.activity.recordVo.payMode;
+		// The total amount is narrowed to float and stored as price.
+		owner.activity.price = (float) deliveryInfo.totalAmount;
+		owner.activity.showPayOptions(owner.activity.payMode);
+		
+		owner.activity.bindOrder(deliveryInfo);
+	}
+
+	@Override
+	public void onFailureData(String code, String msg) {
+		owner.activity.showError(msg);
+	}
+}

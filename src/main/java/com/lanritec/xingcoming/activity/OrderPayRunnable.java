@@ -1,0 +1,19 @@
+package com.lanritec.xingcoming.activity;
+
+import app.api.OrderApi;
+import app.config.UserSession;
+
+// 发起支付
+class OrderPayRunnable implements Runnable {
+	final OrderConfirmActivity activity;
+
+	OrderPayRunnable(OrderConfirmActivity activity) {
+		this.activity = activity;		
+	}
+	
+	@Override
+	public void run() {
+		OrderApi.getInstance().genOrderResult(activity.orderUuid, activity.selectedPayType,
+				UserSession.getInstance().getUserData().userNbr , new OrderPayCallback(this), this);
+	}
+}

@@ -1,0 +1,23 @@
+package com.lanritec.xingcoming.activity;
+
+import app.api.OrderApi;
+import app.config.UserSession;
+
+// 查询指定页的订单
+class OrdersLoadRunnable implements Runnable {
+	final MyOrdersActivity owner;
+	private final int page;
+	
+	OrdersLoadRunnable(MyOrdersActivity owner, int page) {
+		this.owner = owner;
+		this.page = page;
+	}
+	
+	@Override
+	public void run() {
+		// pageIndex is set before the request; the callback moves it to page + 1 only when rows
+		// come back.
+		owner.pageIndex = page;
+		OrderApi.getInstance().queryMyStarOrders(UserSession.getInstance().getUserData().userNbr, owner.kind, page, owner.pageSize, new OrdersLoadCallback(this, page), this);
+	}
+}

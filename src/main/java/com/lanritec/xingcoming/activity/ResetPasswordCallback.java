@@ -1,0 +1,26 @@
+package com.lanritec.xingcoming.activity;
+
+import app.net.callback.ResponseHandler;
+import app.util.DialogUtil;
+
+class ResetPasswordCallback extends ResponseHandler {
+	final ResetPasswordRunnable owner;
+
+	ResetPasswordCallback(ResetPasswordRunnable owner) {
+		this.owner = owner;		
+	}
+	
+	@Override
+	public void onSuccessData(String responseJson) {
+		// Success only closes the loading dialog; the screen stays open and no message is shown.
+		DialogUtil.dismissLoading();
+		
+	}
+
+	@Override
+	public void onFailureData(String code, String msg) {
+		DialogUtil.dismissLoading();
+		
+		DialogUtil.showToast(owner.activity.context, msg);
+	}
+}

@@ -1,0 +1,22 @@
+package com.lanritec.xingcoming.activity;
+
+import app.api.CollectApi;
+
+/**
+ * Fetches the follower count for storeInfo.storeInfo.nbr, so storeInfo must be parsed first.
+ */
+class StoreDetailCountTask implements Runnable{
+    final StoreDetailActivity owner;
+
+    StoreDetailCountTask(StoreDetailActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        CollectApi.getInstance().countCollected(
+                owner.storeInfo.storeInfo.nbr,
+                new StoreDetailCountCallback(this),
+                this);
+    }
+}

@@ -1,0 +1,22 @@
+package com.lanritec.xingcoming.activity;
+
+import app.api.UserApi;
+
+/**
+ * Fetches base user data for the store's ownerNbr, so storeInfo must already be parsed.
+ */
+class StoreDetailProductsTask implements Runnable{
+    final StoreDetailActivity owner;
+
+    StoreDetailProductsTask(StoreDetailActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        UserApi.getInstance().getUserBaseMessage(
+                owner.storeInfo.storeInfo.ownerNbr,
+                new StoreDetailProductsCallback(this),
+                this);
+    }
+}

@@ -1,0 +1,37 @@
+package com.lanritec.xingcoming.activity;
+
+import app.net.callback.ResponseHandler;
+import app.event.Account;
+import app.util.DialogUtil;
+
+import org.simple.eventbus.EventBus;
+
+class SubStarChoiceCallback extends ResponseHandler {
+    final SubStarChoiceTask owner;
+    private final String categoryName;
+
+    SubStarChoiceCallback(SubStarChoiceTask owner, String categoryName) {
+        this.owner = owner;
+        this.categoryName = categoryName;
+    }
+
+    @Override
+    public void onSuccessData(String response) {
+        DialogUtil.dismissLoadingDialog();
+        owner.owner.storeInfo.parse(response);
+        // The Account carries the parsed storeInfo in profile and the chosen name in token.
+        // Subscribers listen on the "choiceStar" tag.
+        Account account = new Account();
+        account.profile = owner.owner.storeInfo;
+        account.token = categoryName;
+        EventBus.getDefault().post(account, "choiceStar");
+        // The event is posted before the activity finishes.
+        owner.owner.finish();
+    }
+
+    @Override
+    public void onFailureData(String code, String msg) {
+        DialogUtil.dismissLoadingDialog();
+        DialogUtil.showToast(owner.owner.context, msg);
+    }
+}

@@ -1,0 +1,38 @@
+package com.lanritec.xingcoming.activity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.net.callback.ResponseHandler;
+import app.util.DialogUtil;
+
+class UploadFileCallback extends ResponseHandler {
+
+	final UploadFileTask task;
+
+	UploadFileCallback(UploadFileTask task) {
+		super();
+		this.task = task;
+	}
+
+	@Override
+	public void onSuccessData(String response) {
+		try {
+			JSONObject data = new JSONObject(response);
+			data = data.optJSONObject("D");
+			// videoUrl is set before publishAll so the next step reads the uploaded address. A
+			// JSON error is only logged and stops the flow.
+			task.activity.videoUrl = data.optString("fileAddr");
+			task.activity.publishAll();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onFailureData(String code, String message) {
+		DialogUtil.hideLoading();
+		DialogUtil.showError(task.activity.context, message);
+	}
+
+}
