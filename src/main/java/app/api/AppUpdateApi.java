@@ -1,6 +1,6 @@
 package app.api;
 
-import com.haiyundong.funball.asynchttp.RequestParams;
+import com.loopj.android.http.RequestParams;
 
 import java.util.HashMap;
 

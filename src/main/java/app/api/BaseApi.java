@@ -1,6 +1,6 @@
 package app.api;
 
-import com.haiyundong.funball.asynchttp.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpClient;
 
 import util.crypto.JsonCodec;
 import util.crypto.Md5Utils;

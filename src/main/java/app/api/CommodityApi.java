@@ -6,7 +6,7 @@ import app.net.callback.ResponseHandler;
 import app.util.DateUtils;
 import app.util.LogUtils;
 
-import com.haiyundong.funball.asynchttp.RequestParams;
+import com.loopj.android.http.RequestParams;
 
 import java.util.HashMap;
 import java.util.Map;

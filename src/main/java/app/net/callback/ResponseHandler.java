@@ -5,7 +5,7 @@ import util.crypto.JsonCodec;
 import util.crypto.Md5Utils;
 import app.util.LogUtils;
 
-import com.haiyundong.funball.asynchttp.TextHttpResponseHandler;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.lanritec.xingcoming.MyApplication;
 import com.lanritec.xingcoming.R;
 
