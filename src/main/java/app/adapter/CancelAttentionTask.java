@@ -21,7 +21,7 @@ class CancelAttentionTask implements Runnable {
     @Override
     public void run() {
         // Expects a logged-in session, since the user data is read directly for userNbr.
-        CollectApi.getInstance().cancelCollected(UserSession.getInstance().getUserData().userNbr, keyword,
+        CollectApi.getInstance().cancelCollected(UserSession.getInstance().getUserData().nbr, keyword,
                 new CancelAttentionCallback(this, position), this);
     }
 }

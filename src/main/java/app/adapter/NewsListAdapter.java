@@ -73,14 +73,14 @@ public class NewsListAdapter extends BaseAdapter {
 				TextView tvDesc = (TextView) userInfoView.findViewById(R.id.tvDesc);
 				TextView tvExperience = (TextView) userInfoView.findViewById(R.id.tvExperience);
 
-				tvDesc.setText(listener.replenish.desc);
+				tvDesc.setText(listener.replenish.intro);
 				// Empty fields leave the layout's default text in place.
 				if (!CommonUtils.isEmptyString(listener.replenish.constellation))
 					tvConstellation.setText(listener.replenish.constellation);
-				if (!CommonUtils.isEmptyString(listener.replenish.birthday))
-					tvBirthday.setText(listener.replenish.birthday);
-				if (!CommonUtils.isEmptyString(listener.replenish.blood))
-					tvBlood.setText(listener.replenish.blood);
+				if (!CommonUtils.isEmptyString(listener.replenish.birthDate))
+					tvBirthday.setText(listener.replenish.birthDate);
+				if (!CommonUtils.isEmptyString(listener.replenish.bloodType))
+					tvBlood.setText(listener.replenish.bloodType);
 				if (!CommonUtils.isEmptyString(listener.replenish.location))
 					tvLocation.setText(listener.replenish.location);
 				if (!CommonUtils.isEmptyString(listener.replenish.experience))

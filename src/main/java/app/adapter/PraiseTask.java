@@ -6,7 +6,7 @@ import android.widget.TextView;
 import app.api.CommentApi;
 import app.config.UserSession;
 import app.entity.MomentPost;
-import app.model.CommentRequest;
+import app.model.CommentInfo;
 
 class PraiseTask implements Runnable {
 	final NewsListAdapter2 owner;
@@ -26,10 +26,10 @@ class PraiseTask implements Runnable {
 	public void run() {
 		// A praise is sent as a comment of type PRAISE from the current user on this post. The
 		// views update only in PraiseCallback, on success.
-		CommentRequest commentInfo = new CommentRequest();
+		CommentInfo commentInfo = new CommentInfo();
 		commentInfo.userNbr = UserSession.getInstance().getUserData().nbr;
-		commentInfo.newsNbr = post.nbr;
-		commentInfo.type = "PRAISE";
+		commentInfo.targetObjNbr = post.nbr;
+		commentInfo.commentType = "PRAISE";
 		CommentApi.getInstance().sendOfficialComment(commentInfo,
 				new PraiseCallback(this, post, countView, praiseIconView), this);
 	}

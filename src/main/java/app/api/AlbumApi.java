@@ -43,8 +43,8 @@ public class AlbumApi extends BaseApi {
 		map.put("parterType", parterType);
 
 		String jsonStr = new JSONObject(map).toString();
-		params.put("", encode(jsonStr));
-		params.put("", sign(jsonStr));
+		params.put("D", encode(jsonStr));
+		params.put("H", sign(jsonStr));
 		client.post(ApiUrls.QUERY_ALBUM_IMAGES, params, callback);
 		map.remove("token");
 		LogUtils.logDebug("http", new JSONObject(map).toString());

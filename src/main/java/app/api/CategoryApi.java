@@ -42,8 +42,8 @@ public class CategoryApi extends BaseApi {
 		map.put("categoryName", name);
 
 		String jsonStr = new JSONObject(map).toString();
-		params.put("", encode(jsonStr));
-		params.put("", sign(jsonStr));
+		params.put("D", encode(jsonStr));
+		params.put("H", sign(jsonStr));
 		client.post(ApiUrls.QUERY_CATEGORY_BY_NAME, params, callback);
 		map.remove("token");
 		LogUtils.logDebug("http", new JSONObject(map).toString());

@@ -42,8 +42,8 @@ public class CollectApi extends BaseApi {
 		map.put("targetNbr", targetNbr);
 
 		String jsonStr = new JSONObject(map).toString();
-		params.put("", encode(jsonStr));
-		params.put("", sign(jsonStr));
+		params.put("D", encode(jsonStr));
+		params.put("H", sign(jsonStr));
 		client.post(ApiUrls.COUNT_COLLECTED, params, callback);
 		map.remove("token");
 		LogUtils.logDebug("http", new JSONObject(map).toString());
@@ -56,13 +56,13 @@ public class CollectApi extends BaseApi {
 		map.put("transCode", "checkUserNbrIsCollectedTargetNbr");
 		map.put("requestTime", DateUtils.currentTime());
 		map.put("token", UserSession.getInstance().getToken());
-		map.put("", userNbr);
+		map.put("userNbr", userNbr);
 		map.put("targetNbr", targetNbr);
 		map.put("parterTypeCode", "STORE");
 
 		String jsonStr = new JSONObject(map).toString();
-		params.put("", encode(jsonStr));
-		params.put("", sign(jsonStr));
+		params.put("D", encode(jsonStr));
+		params.put("H", sign(jsonStr));
 		client.post(ApiUrls.CHECK_COLLECTED, params, callback);
 		map.remove("token");
 		LogUtils.logDebug("http", new JSONObject(map).toString());
@@ -75,13 +75,13 @@ public class CollectApi extends BaseApi {
 		map.put("transCode", "addCollect");
 		map.put("requestTime", DateUtils.currentTime());
 		map.put("token", UserSession.getInstance().getToken());
-		map.put("", userNbr);
+		map.put("userNbr", userNbr);
 		map.put("targetNbr", targetNbr);
 		map.put("parterTypeCode", "STORE");
 
 		String jsonStr = new JSONObject(map).toString();
-		params.put("", encode(jsonStr));
-		params.put("", sign(jsonStr));
+		params.put("D", encode(jsonStr));
+		params.put("H", sign(jsonStr));
 		client.post(ApiUrls.ADD_COLLECT, params, callback);
 		map.remove("token");
 		LogUtils.logDebug("http", new JSONObject(map).toString());
@@ -94,13 +94,13 @@ public class CollectApi extends BaseApi {
 		map.put("transCode", "cancelCollected");
 		map.put("requestTime", DateUtils.currentTime());
 		map.put("token", UserSession.getInstance().getToken());
-		map.put("", userNbr);
+		map.put("userNbr", userNbr);
 		map.put("targetNbr", targetNbr);
 		map.put("parterTypeCode", "STORE");
 
 		String jsonStr = new JSONObject(map).toString();
-		params.put("", encode(jsonStr));
-		params.put("", sign(jsonStr));
+		params.put("D", encode(jsonStr));
+		params.put("H", sign(jsonStr));
 		client.post(ApiUrls.CANCEL_COLLECTED, params, callback);
 		map.remove("token");
 		LogUtils.logDebug("http", new JSONObject(map).toString());

@@ -43,7 +43,7 @@ public class CommentApi extends BaseApi {
 		map.put("transCode", "sendOfficialComment");
 		map.put("requestTime", DateUtils.currentTime());
 		map.put("token", UserSession.getInstance().getToken());
-		map.put("", commentInfo.userNbr);
+		map.put("userNbr", commentInfo.userNbr);
 		map.put("targetObjNbr", commentInfo.targetObjNbr);
 		map.put("commentType", commentInfo.commentType);
 		map.put("targetCommentNbr", commentInfo.targetCommentNbr);
@@ -53,8 +53,8 @@ public class CommentApi extends BaseApi {
 		map.put("thumbPhotos", commentInfo.thumbPhotos);
 
 		String jsonStr = new JSONObject(map).toString();
-		params.put("", encode(jsonStr));
-		params.put("", sign(jsonStr));
+		params.put("D", encode(jsonStr));
+		params.put("H", sign(jsonStr));
 		client.post(ApiUrls.SEND_OFFICIAL_COMMENT, params, callback);
 		map.remove("token");
 		LogUtils.logDebug("http", new JSONObject(map).toString());
@@ -73,8 +73,8 @@ public class CommentApi extends BaseApi {
 		map.put("numPerPage", numPerPage);
 
 		String jsonStr = new JSONObject(map).toString();
-		params.put("", encode(jsonStr));
-		params.put("", sign(jsonStr));
+		params.put("D", encode(jsonStr));
+		params.put("H", sign(jsonStr));
 		client.post(ApiUrls.QUERY_COMMENT_LIST, params, callback);
 		map.remove("token");
 		LogUtils.logDebug("http", new JSONObject(map).toString());
@@ -90,8 +90,8 @@ public class CommentApi extends BaseApi {
 		map.put("commentNbr", commentNbr);
 
 		String jsonStr = new JSONObject(map).toString();
-		params.put("", encode(jsonStr));
-		params.put("", sign(jsonStr));
+		params.put("D", encode(jsonStr));
+		params.put("H", sign(jsonStr));
 		client.post(ApiUrls.DELETE_COMMENT, params, callback);
 		map.remove("token");
 		LogUtils.logDebug("http", new JSONObject(map).toString());
@@ -108,8 +108,8 @@ public class CommentApi extends BaseApi {
 		map.put("targetObjNbr", targetObjNbr);
 
 		String jsonStr = new JSONObject(map).toString();
-		params.put("", encode(jsonStr));
-		params.put("", sign(jsonStr));
+		params.put("D", encode(jsonStr));
+		params.put("H", sign(jsonStr));
 		client.post(ApiUrls.CANCEL_PRAISE, params, callback);
 		map.remove("token");
 		LogUtils.logDebug("http", new JSONObject(map).toString());

@@ -42,8 +42,8 @@ public class CommodityApi extends BaseApi {
 		map.put("commodityNbr", commodityNbr);
 
 		String jsonStr = new JSONObject(map).toString();
-		params.put("", encode(jsonStr));
-		params.put("", sign(jsonStr));
+		params.put("D", encode(jsonStr));
+		params.put("H", sign(jsonStr));
 		client.post(ApiUrls.QUERY_COMMODITY_DETAIL, params, callback);
 		map.remove("token");
 		LogUtils.logDebug("http", new JSONObject(map).toString());
@@ -61,8 +61,8 @@ public class CommodityApi extends BaseApi {
 		map.put("commodityParamName", commodityParamName);
 
 		String jsonStr = new JSONObject(map).toString();
-		params.put("", encode(jsonStr));
-		params.put("", sign(jsonStr));
+		params.put("D", encode(jsonStr));
+		params.put("H", sign(jsonStr));
 		client.post(ApiUrls.COMMODITY_PARAM_NAME_SELECT, params, callback);
 		map.remove("token");
 		LogUtils.logDebug("http", new JSONObject(map).toString());

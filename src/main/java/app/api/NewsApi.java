@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.config.UserSession;
-import app.model.PersonalNewsParams;
+import app.entity.MomentPost;
 import app.net.callback.ApiUrls;
 import app.net.callback.ResponseHandler;
 import app.util.DateUtils;
@@ -102,7 +102,7 @@ public class NewsApi extends BaseApi {
 	 * @param handler
 	 * @param retryAction
 	 */
-	public void sendPersonalNews(PersonalNewsParams sendNews,final ResponseHandler handler, Runnable retryAction) {
+	public void sendPersonalNews(MomentPost sendNews,final ResponseHandler handler, Runnable retryAction) {
 
 		handler.setRetryAction(retryAction);
 

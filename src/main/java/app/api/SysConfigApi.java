@@ -42,8 +42,8 @@ public class SysConfigApi extends BaseApi {
 		map.put("confKey", "APPOINT_TIME");
 
 		String jsonStr = new JSONObject(map).toString();
-		params.put("", encode(jsonStr));
-		params.put("", sign(jsonStr));
+		params.put("D", encode(jsonStr));
+		params.put("H", sign(jsonStr));
 		client.post(ApiUrls.GET_SYS_CONFIG, params, callback);
 		map.remove("token");
 		LogUtils.logDebug("http", new JSONObject(map).toString());

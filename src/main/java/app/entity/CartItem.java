@@ -22,6 +22,8 @@ public class CartItem implements Serializable {
 	public String commodityInventoryNbr=""; // 商品库存编号
 	public String createDate=""; // 创建时间
 	public String orderNbr="";
+	public String orderUuid="";
+	public String serial="";
 
 	/**
 	 * Prices are double and become NaN when their key is missing. Postage and quantity are int and
@@ -56,6 +58,8 @@ public class CartItem implements Serializable {
 			commodityInventoryNbr = j.optString("commodityInventoryNbr");
 			createDate = j.optString("createDate");
 			orderNbr = j.optString("orderNbr");
+			orderUuid = j.optString("orderUuid");
+			serial = j.optString("serial");
 
 			oldPrice = j.optDouble("oldPrice");
 			// A fractional postage or quantity is truncated, e.g. 6.5 becomes 6.

@@ -10,6 +10,7 @@ public class CategoryBrief {
 	public String updateTime; // 更新时间
 	public String note1; // 备注1
 	public String note2; // 备注2
+	public String hint; // 备注提示
 
 	public CategoryBrief() {
 		createTime = "";
@@ -19,6 +20,7 @@ public class CategoryBrief {
 		createTime = "";
 		note1 = "";
 		note2 = "";
+		hint = "";
 	}
 
 	/**
@@ -32,6 +34,7 @@ public class CategoryBrief {
 			updateTime = j.optString("updateTime");
 			note1 = j.optString("note1");
 			note2 = j.optString("note2");
+			hint = j.optString("hint");
 			// optBoolean gives true only for a JSON true or the string "true". "1" or a missing
 			// key yields false.
 			isUploadPic = j.optBoolean("isuploadpic");

@@ -26,7 +26,7 @@ public class MomentPost implements Serializable {
 	/**
 	 * Holds AlbumImage objects. Created once in the constructor and never cleared.
 	 */
-	public ArrayList albumImages;
+	public ArrayList<AlbumImage> albumImages;
 
 	public MomentPost() {
 		albumImages = new ArrayList();

@@ -8,6 +8,7 @@ public class OrderDetail implements Serializable {
 	public StoreInfo storeInfo;
 	public BuyerInfo buyerInfo;
 	public OrderInfo orderInfo;
+	public PayInfo payInfo;
 
 	/**
 	 * Sub-objects always exist, so a missing section leaves that part at its defaults instead of
@@ -17,6 +18,7 @@ public class OrderDetail implements Serializable {
 		storeInfo = new StoreInfo();
 		buyerInfo = new BuyerInfo();
 		orderInfo = new OrderInfo();
+		payInfo = new PayInfo();
 	}
 
 	public void parseJson(JSONObject j) {
@@ -29,6 +31,20 @@ public class OrderDetail implements Serializable {
 			storeInfo.parseJson(storeObject);
 			buyerInfo.parseJson(buyerObject);
 			orderInfo.parseJson(orderObject);
+			payInfo.parseJson(j.optJSONObject("payInfo"));
+		}
+	}
+
+	/**
+	 * The order's payment batch (the payUuid genOrderResult gave it).
+	 */
+	public static class PayInfo implements Serializable {
+		public String payUuid="";
+
+		public void parseJson(JSONObject j) {
+			if (j != null) {
+				payUuid = j.optString("payUuid");
+			}
 		}
 	}
 }

@@ -64,8 +64,8 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onResume() {
+        super.onResume();
         if (UserSession.getInstance().isGeneralRole()) {
             allOrdersText.setText(R.string.all_orders);
             underwayText.setText(R.string.underway_order);
@@ -85,8 +85,8 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroy() {
+        super.onDestroy();
         // Undoes the register call in initViews, which runs only on first inflation.
         EventBus.getDefault().unregister(this);
     }

@@ -17,7 +17,7 @@ class CenterInfoCallback extends ResponseHandler {
 		UserInfo user = UserSession.getInstance().getUserData();
 		// Parses into the user object held by UserSession.
 		user.parse(data);
-		// Unlike f(), these are set even when the values are empty.
+		// Unlike onResume(), these are set even when the values are empty.
 		context.context.nameText.setText(user.nickName);
 		ImageUtils.displayDraweeImage(context.context.activity, user.headPic, context.context.avatarView);
 	}

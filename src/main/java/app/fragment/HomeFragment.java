@@ -90,9 +90,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, XLis
     }
 
     @Override
-    public void f() {
+    public void onResume() {
         // General role sees the orders label, other roles see the tasks label.
-        super.f();
+        super.onResume();
         if (UserSession.getInstance().isGeneralRole()) {
             allOrderText.setText(R.string.all_orders);
         } else {
@@ -198,7 +198,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, XLis
 			break;
 		case R.id.llMyAttention:
 			// Login is checked before role, so a logged-out user goes to login first.
-			if (!UserSession.getInstance().isLogin()) {
+			if (!UserSession.getInstance().isLoggedIn()) {
                 startActivity(new Intent(activity, LoginActivity.class));
                 return;
             }
@@ -209,7 +209,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, XLis
 			startActivity(new Intent(activity, MyCollectedStoresActivity.class));
 			break;
 		case R.id.llOrders:
-			if (!UserSession.getInstance().isLogin()) {
+			if (!UserSession.getInstance().isLoggedIn()) {
 				startActivity(new Intent(activity, LoginActivity.class));
 				return;
 			}

@@ -14,7 +14,7 @@ class LoadPageTask implements Runnable {
 
 	public void run() {
 		fragment.pageIndex = page;
-		String userNbr = UserSession.getInstance().getUserData().userNbr;
+		String userNbr = UserSession.getInstance().getUserData().nbr;
 		NewsApi.getInstance().queryPersonalNewsList("PERSONAL_NEWS", "",
 				userNbr, page, fragment.pageSize, new LoadPageCallback(this,
 						page), this);

@@ -35,7 +35,7 @@ class NewsDetailCallback extends ResponseHandler {
             String content = info.content.replaceAll("&lt;", "<").replaceAll("&gt;", ">");
             Intent intent = new Intent(context.context.activity, WebActivity.class);
             intent.putExtra("content", content);
-            intent.putExtra("title", context.context.a(R.string.news_detail));
+            intent.putExtra("title", context.context.getString(R.string.news_detail));
             context.context.startActivity(intent);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -10,7 +10,7 @@ import app.entity.CommentInfo;
 
 public class CommentList {
 
-	public ArrayList comments = new ArrayList();
+	public ArrayList<CommentInfo> comments = new ArrayList<CommentInfo>();
 	
 	public CommentList() {
 		super();

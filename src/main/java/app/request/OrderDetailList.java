@@ -57,7 +57,7 @@ public class OrderDetailList {
                 }
                 
                 // Commodity records are keyed by the order number
-                JSONArray commodityArray = object.optJSONArray(item.orderInfo.orderNbr);
+                JSONArray commodityArray = object.optJSONArray(item.orderInfo.nbr);
                 // Every order number needs an array under "list". item is parsed first because its
                 // orderNbr is the key.
                 JSONObject commodityObj = commodityArray.optJSONObject(0);

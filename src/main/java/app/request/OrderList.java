@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.entity.OrderState;
+import app.entity.OrderStatusRecord;
 
 public class OrderList {
 
@@ -40,7 +40,7 @@ public class OrderList {
         	if (orderArray != null) {
         	    for (int i = 0; i < orderArray.length(); i++) {
             	    JSONObject obj = orderArray.optJSONObject(i);
-            	    OrderState item = new OrderState();
+            	    OrderStatusRecord item = new OrderStatusRecord();
             	    item.parseJson(obj);
             	    orders.add(item);
             	}

@@ -82,16 +82,16 @@ public abstract class ResponseHandler extends TextHttpResponseHandler {
 		return src.optJSONObject("").optString("resMsg");
 	}
 
-	// Compares the digest of the signed part of the response with the signature it carries
+	// Compares the digest of the response's raw "D" text with the signature it carries under "H"
 	public static boolean isSignatureValid(String respBuf) {
 		boolean result = false;
 
 		try {
 			JSONObject json = new JSONObject(respBuf);
-			int i = respBuf.indexOf("");
-			int j = respBuf.indexOf("");
+			int i = respBuf.indexOf("\"D\":");
+			int j = respBuf.indexOf(",\"H\":");
 			String infoInsSource = respBuf.substring(i + 4, j);
-			String hash = json.getString("");
+			String hash = json.getString("H");
 			String check = digest(infoInsSource);
 			if (check.equals(hash)) {
 				result = true;

@@ -31,13 +31,13 @@ class AliPayOrderCallback extends ResponseHandler{
             // pay number instead of the order number.
             task.activity.orderNumber = o.optString("payNo");
             // Only ALIPAY and WECHAT are handled; any other selected type does nothing here.
-            if (task.activity.selectedPayType.equals("ALIPAY")) {
+            if (task.activity.selectPayType.equals("ALIPAY")) {
                 // Loading is dismissed only on the Alipay branch, before the payment screen opens.
                 DialogUtil.dismissLoading();
                 // Used as both subject and body. For example, nbr "A1" and serial 3 give "A1-3".
-                String name = task.activity.recordVo.nbr + "-" + task.activity.recordVo.serial;
+                String name = task.activity.recordVO.nbr + "-" + task.activity.recordVO.serial;
                 AliPayUtils.getInstance().pay(task.activity, new AliPayRetryTask(this), name, name, task.activity.price + "");
-            } else if (task.activity.selectedPayType.equals("WECHAT")) {
+            } else if (task.activity.selectPayType.equals("WECHAT")) {
                 if (CommonUtils.isWeChatInstalled()) {
                     task.activity.requestPayment(payType);
                 } else {

@@ -17,7 +17,7 @@ class AppealCallback extends ResponseHandler {
 		DialogUtil.dismissLoading();
 		
 		// The order number is posted under the buyerAppeal tag before the screen closes.
-		EventBus.getDefault().post(owner.activity.orderNbr, "buyerAppeal");
+		EventBus.getDefault().post(owner.activity.orderNumber, "buyerAppeal");
 		
 		owner.activity.finish();
 	}

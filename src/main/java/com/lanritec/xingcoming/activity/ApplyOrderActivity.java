@@ -208,7 +208,7 @@ public class ApplyOrderActivity extends BaseActivity implements View.OnClickList
 
 	/**
 	 * Resets every choice before binding the new star, so a type or template from the previous
-	 * star can't be submitted with this one. params.profile.commodities must be non-null.
+	 * star can't be submitted with this one. params.profile.starCommodities must be non-null.
 	 */
 	@Subscriber(tag = "choiceStar")
 	private void onEventChoiceStar(Account params) {
@@ -229,8 +229,8 @@ public class ApplyOrderActivity extends BaseActivity implements View.OnClickList
 		noteHint = getString(R.string.hint_please_write_note);
 		noteInput.setHint(R.string.hint_please_write_note);
 		// Matches on exact subCategoryName. If two items share a name, the later one wins.
-		for (int i = 0; i < params.profile.commodities.size(); i++) {
-			CommodityInfo item = (CommodityInfo) params.profile.commodities.get(i);
+		for (int i = 0; i < params.profile.starCommodities.size(); i++) {
+			CommodityInfo item = (CommodityInfo) params.profile.starCommodities.get(i);
 			if (item.subCategoryName.equals("明星VCR")) {
 				vcrService = item;
 			}

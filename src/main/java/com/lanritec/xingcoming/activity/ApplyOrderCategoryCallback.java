@@ -21,10 +21,10 @@ class ApplyOrderCategoryCallback extends ResponseHandler{
             JSONObject jsonObject = new JSONObject(response);
             JSONObject data = jsonObject.optJSONObject("D");
             JSONObject categoryObject = data.optJSONObject("category");
-            owner.owner.category.parseJson(categoryObject);
+            owner.owner.categoryBrief.parseJson(categoryObject);
             // noteHint is kept on the activity as well as set on the input. A JSONException leaves
             // both unchanged.
-            owner.owner.noteHint = owner.owner.category.hint;
+            owner.owner.noteHint = owner.owner.categoryBrief.hint;
             owner.owner.noteInput.setHint(owner.owner.noteHint);
         } catch (JSONException e) {
             e.printStackTrace();

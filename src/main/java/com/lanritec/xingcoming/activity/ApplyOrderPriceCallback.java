@@ -28,10 +28,10 @@ class ApplyOrderPriceCallback extends ResponseHandler {
             owner.owner.templateInfo.parseJson(inventory);
             // A price of zero or less shows the negotiable label. Otherwise it shows a yen sign
             // and two decimals, so 128.5 becomes ¥128.50.
-            if (owner.owner.templateInfo.price <= 0) {
+            if (owner.owner.templateInfo.newPrice <= 0) {
                 owner.owner.negotiableText = owner.owner.getString(R.string.price_negotiable);
             } else {
-                owner.owner.negotiableText = "¥" + String.format("%.2f", (float) owner.owner.templateInfo.price);
+                owner.owner.negotiableText = "¥" + String.format("%.2f", (float) owner.owner.templateInfo.newPrice);
             }
             owner.owner.amountText.setText(owner.owner.negotiableText);
             // Once a price is known, the spec grid is collapsed and the arrow reset.
@@ -40,7 +40,7 @@ class ApplyOrderPriceCallback extends ResponseHandler {
             // Without a required template the order is submitted at once and the dialog stays up.
             // With one, the dialog is dismissed here.
             if (!owner.owner.templateRequired) {
-                owner.owner.submitOfflineOrder(owner.owner.templateInfo.specNbr, commodityNbr);
+                owner.owner.submitOfflineOrder(owner.owner.templateInfo.nbr, commodityNbr);
             } else {
                 DialogUtil.dismissLoadingDialog();
             }

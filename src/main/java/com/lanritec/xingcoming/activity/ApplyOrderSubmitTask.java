@@ -23,7 +23,7 @@ class ApplyOrderSubmitTask implements Runnable {
                 commodityNbr,
                 specNbr,
                 1,
-                UserSession.getInstance().getUserData().profile,
+                UserSession.getInstance().getUserData().nbr,
                 new ApplyOrderSubmitCallback(this),
                 this
         );

@@ -21,9 +21,9 @@ class CloseOrderCallback extends ResponseHandler{
         DialogUtil.dismissLoading();
         // The order is marked closed locally and redrawn without a reload, then broadcast as
         // closeOrder.
-        task.activity.orderDetail.data.info.status = "90_HAS_CLOSED";
+        task.activity.orderDetail.orderDetail.orderInfo.finalState = "90_HAS_CLOSED";
         task.activity.showOrderDetail();
-        EventBus.getDefault().post(task.activity.orderDetail.data.info.orderNbr, "closeOrder");
+        EventBus.getDefault().post(task.activity.orderDetail.orderDetail.orderInfo.nbr, "closeOrder");
     }
 
     @Override

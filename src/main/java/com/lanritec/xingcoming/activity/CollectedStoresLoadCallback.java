@@ -18,10 +18,10 @@ class CollectedStoresLoadCallback extends ResponseHandler {
 		// storeList.
 		owner.activity.stores.parse(responseJson);
 		// An empty store list switches back to the loading state.
-		if ( owner.activity.stores.storeList.size() == 0 ) {
+		if ( owner.activity.stores.brandStores.size() == 0 ) {
 			owner.activity.showLoading();
 		}
-		owner.activity.adapter = new CollectAdapter(owner.activity.context, owner.activity.stores.storeList);
+		owner.activity.adapter = new CollectAdapter(owner.activity.context, owner.activity.stores.brandStores);
 		owner.activity.listView.setAdapter( owner.activity.adapter);
 	}
 

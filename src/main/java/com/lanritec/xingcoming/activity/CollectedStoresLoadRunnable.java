@@ -14,6 +14,6 @@ class CollectedStoresLoadRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Collected stores are queried for the userNbr in the current session.
-		StoreApi.getInstance().queryCollectedStores(UserSession.getInstance().getUserData().userNbr, new CollectedStoresLoadCallback(this), this);
+		StoreApi.getInstance().queryCollectedStores(UserSession.getInstance().getUserData().nbr, new CollectedStoresLoadCallback(this), this);
 	}
 }

@@ -19,10 +19,10 @@ class CommentSubmitRunnable implements Runnable {
 		// Builds a COMMENT reply from the entered text, tied to the current user and this
 		// activity's news item.
 		CommentInfo reply = new CommentInfo();
-		reply.userNbr = UserSession.getInstance().getUserData().userNbr;
-		reply.newsNbr = activity.newsNbr;
+		reply.userNbr = UserSession.getInstance().getUserData().nbr;
+		reply.targetObjNbr = activity.newsNbr;
 		reply.content = content;
-		reply.type = "COMMENT";
+		reply.commentType = "COMMENT";
 		
 		CommentApi.getInstance().sendOfficialComment(reply, new CommentSubmitCallback(this), this);
 	}

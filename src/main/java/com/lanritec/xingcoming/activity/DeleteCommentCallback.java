@@ -29,8 +29,8 @@ class DeleteCommentCallback extends ResponseHandler{
             // was.
             if (comment.nbr.equals(commentId)) {
                 task.activity.requestData.comments.remove(i);
-                task.activity.personalNews.commentCount--;
-                task.activity.commentCountText.setText(task.activity.personalNews.commentCount + "");
+                task.activity.personalNews.commentNum--;
+                task.activity.commentCountText.setText(task.activity.personalNews.commentNum + "");
                 task.activity.commentAdapter.notifyDataSetChanged();
                 EventBus.getDefault().post(task.activity.personalNews, "personalNewsComment");
                 break;

@@ -20,7 +20,7 @@ class ImageClickListener2 implements View.OnClickListener{
     public void onClick(View v) {
         ArrayList<String> urls = new ArrayList<>();
         // Shows only the first photo, so photos must hold at least one entry.
-        urls.add(activity.personalNews.photos.get(0).originalAddress);
+        urls.add(activity.personalNews.albumImages.get(0).originalAddress);
         Intent intent = new Intent(activity.context, ImagesGalleyActivity.class);
         intent.putExtra("photoUrls", urls);
         activity.startActivity(intent);

@@ -21,8 +21,8 @@ class ImageItemClickListener2 implements AdapterView.OnItemClickListener{
         ArrayList<String> urls = new ArrayList<>();
         // All photos are added in list order, so the clicked position serves as the gallery start
         // index.
-        for (int i = 0; i < activity.personalNews.photos.size(); i++) {
-            urls.add(activity.personalNews.photos.get(i).originalAddress);
+        for (int i = 0; i < activity.personalNews.albumImages.size(); i++) {
+            urls.add(activity.personalNews.albumImages.get(i).originalAddress);
         }
         Intent intent = new Intent(activity.context, ImagesGalleyActivity.class);
         intent.putExtra("photoUrls", urls);

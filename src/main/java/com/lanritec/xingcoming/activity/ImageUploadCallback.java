@@ -22,7 +22,7 @@ class ImageUploadCallback extends ResponseHandler{
             JSONObject o =  new JSONObject(data).optJSONObject("D");
             task.activity.imageFileAddr = o.optString("fileAddr");
             // Video first, then image, joined by a comma. For example, "v" and "i" give "v,i".
-            task.activity.orderDetail.data.info.videoUrls = task.activity.videoFileAddr + "," + task.activity.imageFileAddr;
+            task.activity.orderDetail.orderDetail.orderInfo.note3 = task.activity.videoFileAddr + "," + task.activity.imageFileAddr;
             // The same pair is passed on, and loading stays open at this step.
             task.activity.downloadVideo(task.activity.videoFileAddr + "," + task.activity.imageFileAddr);
         } catch (JSONException e) {

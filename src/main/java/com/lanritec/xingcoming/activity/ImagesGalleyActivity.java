@@ -41,7 +41,7 @@ public class ImagesGalleyActivity extends BaseActivity {
         viewPager.setAdapter(adapter);
         albumNumView.setText(1 + "/" + photoUrls.size());
         viewPager.setOnPageChangeListener(new PageChangeListener(this));
-        findViewById(R.id.llBack).setOnClickListener(new BackClickListener(this));
+        findViewById(R.id.llBack).setOnClickListener(new BaseBackClickListener(this));
         // This runs after the adapter and listener are attached, so the jump to the requested page
         // is reported. Position defaults to 0 when the extra is absent.
         viewPager.setCurrentItem(position);

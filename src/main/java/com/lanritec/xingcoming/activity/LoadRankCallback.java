@@ -20,13 +20,13 @@ class LoadRankCallback extends ResponseHandler {
 		this.task.activity.showContent();
 		this.task.activity.rankData.parse(response);
 		// the first three entries are shown in the header, the list starts after them
-		if (this.task.activity.rankData.storeSorts.size() > 3) {
-			// subList is a view over storeSorts, so the adapter shows entries from the fourth on;
+		if (this.task.activity.rankData.ranks.size() > 3) {
+			// subList is a view over ranks, so the adapter shows entries from the fourth on;
 			// e.g. 10 entries give 7 rows.
 			this.task.activity.rankAdapter = new RankAdapter(
 					this.task.activity.context,
-					this.task.activity.rankData.storeSorts.subList(3,
-							this.task.activity.rankData.storeSorts
+					this.task.activity.rankData.ranks.subList(3,
+							this.task.activity.rankData.ranks
 									.size()));
 			this.task.activity.listView.setAdapter(this.task.activity.rankAdapter);
 			this.task.activity.listView.setOnItemClickListener(new RankItemClickListener(

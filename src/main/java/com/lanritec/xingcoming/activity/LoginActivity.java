@@ -70,7 +70,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         new LoginRunnable(this, phone, validateCode).run();
     }
 
-    private void onPlatformUserLoaded(final ThirdPartyUser user) {
+    void onPlatformUserLoaded(final ThirdPartyUser user) {
         new ThirdPartyLoginRunnable(this, user).run();
     }
 

@@ -38,7 +38,7 @@ class LoginCallback extends ResponseHandler {
 				owner.activity.startActivity(intent);
 			} else { // 注册成功或已经注册成功
 				// Session and prefs get the same userNbr and role, so both hold the same state.
-				UserSession.getInstance().getUserData().userNbr = userNbr;
+				UserSession.getInstance().getUserData().nbr = userNbr;
 				UserPrefs.setUserNbr(userNbr);
 				// Only isGeneralRole == 1 grants the role; a missing key reads as 0 and clears it.
 				if(generalRole == 1){

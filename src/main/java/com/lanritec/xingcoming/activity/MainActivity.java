@@ -153,7 +153,7 @@ public class MainActivity extends FragmentBaseActivity implements View.OnClickLi
     }
 
     @Subscriber(tag = "login")
-    private void onEventLogin() {
+    private void onEventLogin(String event) {
         loggedOut = false;
     }
 
@@ -199,7 +199,7 @@ public class MainActivity extends FragmentBaseActivity implements View.OnClickLi
         }
     }
 
-    private void selectTab(int i) {
+    void selectTab(int i) {
         currentTab = i;
         tabHost.setCurrentTabByTag(tabTitles[i]);
         // The selected tab uses yellow text and its selected icon, and every other tab is reset to

@@ -61,8 +61,8 @@ public class MessageActivity extends BaseActivity {
     private void onEventReaded(String nbr) {
         // The loop does not stop at the first match, so every entry whose number matches is marked
         // read. The list is redrawn once per match.
-        for (int i = 0; i < messages.items.size(); i++) {
-            MessageInfo info = (MessageInfo) messages.items.get(i);
+        for (int i = 0; i < messages.messageList.size(); i++) {
+            MessageInfo info = (MessageInfo) messages.messageList.get(i);
             if (nbr.equals(info.nbr)) {
                 info.isRead = true;
                 adapter.notifyDataSetChanged();

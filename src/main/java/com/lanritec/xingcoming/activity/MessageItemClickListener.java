@@ -19,9 +19,9 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		MessageInfo msg = (MessageInfo) owner.owner.activity.adapter.getItem(position);
 		// Only messages of type COMFIRMORDER open a screen; clicks on other types do nothing.
-		if(msg.contentDetail.type.equals("COMFIRMORDER")){
+		if(msg.contentDetail.key.equals("COMFIRMORDER")){
 			Intent intent = new Intent(owner.owner.activity.context, OrderDetailActivity.class);
-			intent.putExtra("orderNbr", msg.contentDetail.orderNbr);
+			intent.putExtra("orderNbr", msg.contentDetail.param);
 			// The read state and message number travel with the order number to
 			// OrderDetailActivity.
 			intent.putExtra("isRead", msg.isRead);

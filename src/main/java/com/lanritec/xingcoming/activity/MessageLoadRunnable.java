@@ -13,6 +13,6 @@ class MessageLoadRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Messages are queried for the userNbr held in the current session.
-		MessageApi.getInstance().queryMessageList(UserSession.getInstance().getUserData().userNbr, new MessageLoadCallback(this), this);
+		MessageApi.getInstance().queryMessageList(UserSession.getInstance().getUserData().nbr, new MessageLoadCallback(this), this);
 	}
 }

@@ -87,7 +87,7 @@ public class MyOrdersActivity extends BaseActivity implements XListView.IXListVi
         }
     }
 
-    private void requestOrdersOnline(int pageIndex) {
+    final void requestOrdersOnline(int pageIndex) {
         new OrdersLoadRunnable(this, pageIndex).run();
     }
 

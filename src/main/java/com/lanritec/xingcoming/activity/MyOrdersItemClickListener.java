@@ -18,7 +18,7 @@ class MyOrdersItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Position is shifted down by one before indexing, so row 1 maps to the first order.
 		StoreOrder storeOrder = (StoreOrder) activity.orders.orders.get(position-1);
-		String orderNbr = storeOrder.orderInfo.orderNbr;
+		String orderNbr = storeOrder.orderInfo.nbr;
 		Intent intent = new Intent(activity.context, OrderDetailActivity.class);
 		intent.putExtra("orderNbr", orderNbr);
 		activity.startActivity(intent);

@@ -2,7 +2,7 @@ package com.lanritec.xingcoming.activity;
 
 import app.config.UserSession;
 
-class MyOrdersLoginCheck implements BaseActivity.OnBackListener {
+class MyOrdersLoginCheck implements BaseActivity.RetryCallback {
 	final MyOrdersActivity activity;
 	
 	MyOrdersLoginCheck(MyOrdersActivity activity) {
@@ -10,7 +10,7 @@ class MyOrdersLoginCheck implements BaseActivity.OnBackListener {
 	}
 	
 	@Override
-	public void onBackPressed() {
+	public void onRetry() {
 		// General-role users reload page 1 online; all others reload page 1 offline.
 		if(UserSession.getInstance().isGeneralRole()){
 			activity.requestOrdersOnline(1);

@@ -19,8 +19,8 @@ class NewsLinkClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // videoUrl is passed through ImageUtils.resolveUrl before it is played.
-        String url = ImageUtils.resolveUrl(activity.personalNews.videoUrl);
+        // videoPath is passed through ImageUtils.resolveUrl before it is played.
+        String url = ImageUtils.resolveUrl(activity.personalNews.videoPath);
         CommonUtils.playVideo(activity.context, Uri.parse(url));
     }
 }

@@ -3,7 +3,7 @@ package com.lanritec.xingcoming.activity;
 /**
  * 重新加载动态详情
  */
-class NewsRefreshListener implements BaseActivity.OnBackListener{
+class NewsRefreshListener implements BaseActivity.RetryCallback{
 
     final PersonalNewsDetailActivity activity;
 
@@ -12,7 +12,7 @@ class NewsRefreshListener implements BaseActivity.OnBackListener{
     }
 
     @Override
-    public void onBack() {
+    public void onRetry() {
         // Reloads page 1 of this news item.
         activity.loadPage(activity.personalNews.nbr, 1);
     }

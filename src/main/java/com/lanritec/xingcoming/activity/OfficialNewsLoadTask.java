@@ -22,7 +22,7 @@ class OfficialNewsLoadTask implements Runnable{
         // Refresh is stopped here, before the request. pageIndex is set to the requested page.
         owner.stopRefresh();
         owner.pageIndex = page;
-        String userNbr = UserSession.getInstance().getUserData().profile;
+        String userNbr = UserSession.getInstance().getUserData().nbr;
         NewsApi.getInstance().queryPersonalNewsList(
                 "OFFICIAL_NEWS",
                 keyword,

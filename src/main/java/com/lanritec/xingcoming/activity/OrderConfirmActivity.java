@@ -100,7 +100,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                 tvTotal.setText(getString(R.string.one_goods_total_n_yuan, priceStr));
             }
             tvAppointTime.setText(ordersDetail.orderInfo.note1);
-            ImageUtils.displayImage2(context, ordersDetail.storeInfo.logoUrl, ivLogo);
+            ImageUtils.displayImage2(context, ordersDetail.storeInfo.storeLogo, ivLogo);
             optionalPayType = recordVO.optionalPayType;
             showPayOptions(optionalPayType);
         } else {
@@ -122,9 +122,9 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
      * Binds a loaded DeliveryAddressInfo; appointment time and note still come from the intent
      * extras, not from bean.
      */
-    private void bindOrder(DeliveryAddressInfo bean) {
+    final void bindOrder(DeliveryAddressInfo bean) {
         tvName.setText(bean.store.storeName);
-        tvCommodityName.setText(bean.commodity.commodityName);
+        tvCommodityName.setText(bean.cartItem.commodityName);
         price = (float)bean.totalAmount;
         if (price <= 0) {
             tvAmount.setText(R.string.price_negotiable);
@@ -136,7 +136,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
         }
         tvAppointTime.setText(time);
         tvNote.setText(note);
-        ImageUtils.displayImage2(context, bean.store.logoUrl, ivLogo);
+        ImageUtils.displayImage2(context, bean.store.storeLogo, ivLogo);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.lanritec.xingcoming.activity;
 
-class OrderConfirmBackListener implements BaseActivity.OnBackListener {
+class OrderConfirmBackListener implements BaseActivity.RetryCallback {
 	final OrderConfirmActivity activity;
 
 	OrderConfirmBackListener(OrderConfirmActivity activity) {
@@ -8,7 +8,7 @@ class OrderConfirmBackListener implements BaseActivity.OnBackListener {
 	}
 	
 	@Override
-	public void onBackPressed() {
+	public void onRetry() {
 		// Returning to this screen reloads the order confirmation.
 		activity.fetchOrder();
 	}

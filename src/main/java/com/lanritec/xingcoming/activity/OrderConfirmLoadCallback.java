@@ -16,13 +16,13 @@ class OrderConfirmLoadCallback extends ResponseHandler {
 
 		DeliveryAddressInfo deliveryInfo = new DeliveryAddressInfo();
 		deliveryInfo.parse(responseJson);
-		owner.activity.recordVo = deliveryInfo.recordVo;
+		owner.activity.recordVO = deliveryInfo.cartItem;
 		// payMode is read from recordVo, so recordVo has to be assigned first; the pay options
 		// follow that mode.
-		owner.activity.payMode = owner.activity.recordVo.payMode;
+		owner.activity.optionalPayType = owner.activity.recordVO.optionalPayType;
 		// The total amount is narrowed to float and stored as price.
 		owner.activity.price = (float) deliveryInfo.totalAmount;
-		owner.activity.showPayOptions(owner.activity.payMode);
+		owner.activity.showPayOptions(owner.activity.optionalPayType);
 		
 		owner.activity.bindOrder(deliveryInfo);
 	}

@@ -13,6 +13,6 @@ class OrderConfirmLoadRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Turns the cart given by orderUuid into an order confirmation for the current user.
-		OrderApi.getInstance().cartToOrderConfirm(activity.orderUuid, UserSession.getInstance().getUserData().userNbr, new OrderConfirmLoadCallback(this), this);
+		OrderApi.getInstance().cartToOrderConfirm(activity.uuid, UserSession.getInstance().getUserData().nbr, new OrderConfirmLoadCallback(this), this);
 	}
 }

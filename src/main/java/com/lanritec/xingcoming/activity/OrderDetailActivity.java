@@ -41,6 +41,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     ImageView ivVideo;
     View      layoutVideo;
     String orderNbr, orderState, payAmountText, messageNbr, videoPath;
+    /** Addresses of the uploaded video and its thumbnail. */
+    String videoFileAddr, imageFileAddr;
     /**
      * Starts empty; showOrderDetail and the click handlers read orderDetail.orderDetail's nested
      * fields, so they need a loaded order.
@@ -199,11 +201,11 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         new OrderLoadTask(this).run();
     }
 
-    private void compressVideo(File videoFile) {
+    final void uploadVideo(File videoFile) {
         new VideoUploadToServerTask(this, videoFile).run();
     }
 
-    private void uploadVideo(File for_upload) {
+    final void uploadImage(File for_upload) {
         new ImageUploadTask(this, for_upload).run();
     }
 

@@ -5,7 +5,7 @@ import app.config.UserSession;
 /**
  * 根据用户角色重新加载
  */
-class OrderDetailLoginCallback implements BaseActivity.OnBackListener{
+class OrderDetailLoginCallback implements BaseActivity.RetryCallback{
 
     final OrderDetailActivity activity;
 
@@ -14,7 +14,7 @@ class OrderDetailLoginCallback implements BaseActivity.OnBackListener{
     }
 
     @Override
-    public void onBack() {
+    public void onRetry() {
         // General-role users reload the video status; all other roles reload the order status.
         if (UserSession.getInstance().isGeneralRole()) {
             activity.loadVideoStatus();

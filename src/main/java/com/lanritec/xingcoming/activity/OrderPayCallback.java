@@ -25,7 +25,7 @@ class OrderPayCallback extends ResponseHandler {
 			String orderNbr = data.optString("orderNbr");
 			// OFFLINE payments end here with the result screen; other types go on to submitOrder
 			// with payUuid and orderNbr.
-			if( owner.activity.selectedPayType.equals("OFFLINE")){
+			if( owner.activity.selectPayType.equals("OFFLINE")){
 				DialogUtil.dismissLoading();
 				Intent intent = new Intent(owner.activity.context,PayResultActivity.class);
 				intent.putExtra("orderNbr",orderNbr);

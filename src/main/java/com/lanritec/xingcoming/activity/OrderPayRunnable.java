@@ -13,7 +13,7 @@ class OrderPayRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		OrderApi.getInstance().genOrderResult(activity.orderUuid, activity.selectedPayType,
-				UserSession.getInstance().getUserData().userNbr , new OrderPayCallback(this), this);
+		OrderApi.getInstance().genOrderResult(activity.uuid, activity.selectPayType,
+				UserSession.getInstance().getUserData().nbr , new OrderPayCallback(this), this);
 	}
 }

@@ -21,7 +21,7 @@ class OrderSubmitCallback extends ResponseHandler {
 	public void onSuccessData(String responseJson) {
 		// ONLY_OFFLINE orders go straight to the pay result screen; any other mode continues by
 		// loading pay info.
-		if (owner.activity.payMode.equals("ONLY_OFFLINE")) {
+		if (owner.activity.optionalPayType.equals("ONLY_OFFLINE")) {
 			DialogUtil.dismissLoading();
 			try {
 				JSONObject response = new JSONObject(responseJson);

@@ -14,7 +14,7 @@ class OrderSubmitRunnable implements Runnable {
 	public void run() {
 		// Submits with the selected pay type, pay mode, appointment time and note; the fourth
 		// argument is always empty.
-		OrderApi.getInstance().genOrder(activity.orderUuid, activity.phoneNo, activity.selectedPayType,
-				"", activity.payMode, UserSession.getInstance().getUserData().userNbr, activity.appointTime, activity.note, new OrderSubmitCallback(this), this);
+		OrderApi.getInstance().genOrder(activity.uuid, activity.phoneNo, activity.selectPayType,
+				"", activity.optionalPayType, UserSession.getInstance().getUserData().nbr, activity.time, activity.note, new OrderSubmitCallback(this), this);
 	}
 }

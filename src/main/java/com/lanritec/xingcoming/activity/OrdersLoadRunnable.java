@@ -18,6 +18,6 @@ class OrdersLoadRunnable implements Runnable {
 		// pageIndex is set before the request; the callback moves it to page + 1 only when rows
 		// come back.
 		owner.pageIndex = page;
-		OrderApi.getInstance().queryMyStarOrders(UserSession.getInstance().getUserData().userNbr, owner.kind, page, owner.pageSize, new OrdersLoadCallback(this, page), this);
+		OrderApi.getInstance().queryMyStarOrders(UserSession.getInstance().getUserData().nbr, owner.kind, page, owner.pageSize, new OrdersLoadCallback(this, page), this);
 	}
 }

@@ -17,6 +17,6 @@ class OrdersMoreRunnable implements Runnable {
 		// Uses manageStarOrderIndex rather than queryMyStarOrders; pageIndex is set to the
 		// requested page first.
 		activity.pageIndex = page;
-		OrderApi.getInstance().manageStarOrderIndex(UserSession.getInstance().getUserData().userNbr, activity.kind, page, activity.pageSize, new OrdersMoreCallback(this, page), this);
+		OrderApi.getInstance().manageStarOrderIndex(UserSession.getInstance().getUserData().nbr, activity.kind, page, activity.pageSize, new OrdersMoreCallback(this, page), this);
 	}
 }

@@ -28,13 +28,13 @@ class PayNoCallback extends ResponseHandler {
 			// payNo is stored on the activity before either pay branch runs.
 			owner.activity.orderNumber = data.optString("payNo");
 
-			if(owner.activity.selectedPayType.equals("ALIPAY")){
+			if(owner.activity.selectPayType.equals("ALIPAY")){
 				DialogUtil.dismissLoading();
 				// The subject joins the order number and name with a dash, e.g. "1001-Lunch"; the
 				// price is sent as its float string.
-				String subject = owner.activity.recordVo.orderNbr + "-"+ owner.activity.recordVo.orderName;
+				String subject = owner.activity.recordVO.orderNbr + "-"+ owner.activity.recordVO.commodityName;
 				AliPayUtils.getInstance().pay(owner.activity,  new AliPayFinishTask(this), subject, subject, String.valueOf(owner.activity.price));
-			}else if(owner.activity.selectedPayType.equals("WECHAT")){
+			}else if(owner.activity.selectPayType.equals("WECHAT")){
 				// WeChat pay runs only when WeChat is installed and order details exist; otherwise
 				// a tip is shown or nothing happens.
 				if (CommonUtils.isWeChatInstalled()){

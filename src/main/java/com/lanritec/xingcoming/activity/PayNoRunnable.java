@@ -13,7 +13,7 @@ class PayNoRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		OrderApi.getInstance().readyToPayOfOneOrder(activity.recordVo.orderUuid, activity.selectedPayType,
-				UserSession.getInstance().getUserData().userNbr , new PayNoCallback(this), this);
+		OrderApi.getInstance().readyToPayOfOneOrder(activity.recordVO.orderUuid, activity.selectPayType,
+				UserSession.getInstance().getUserData().nbr , new PayNoCallback(this), this);
 	}
 }

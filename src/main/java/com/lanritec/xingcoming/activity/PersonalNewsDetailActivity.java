@@ -137,7 +137,7 @@ public class PersonalNewsDetailActivity extends BaseActivity implements View.OnC
 
 		// Delete is shown only when the post's promulgator equals the logged-in user's userNbr.
 		// promulgator must not be null here.
-		if (personalNews.promulgator.equals(UserSession.getInstance().getUserData().userNbr)) {
+		if (personalNews.promulgator.equals(UserSession.getInstance().getUserData().nbr)) {
 			deleteText.setVisibility(View.VISIBLE);
 		} else {
 			deleteText.setVisibility(View.GONE);

@@ -35,8 +35,8 @@ class PersonalNewsPraiseTask implements Runnable {
 	public void run() {
 		CommentInfo comment = new CommentInfo();
 		comment.userNbr = UserSession.getInstance().getUserData().nbr;
-		comment.newsNbr = news.nbr;
-		comment.type = "PRAISE";
+		comment.targetObjNbr = news.nbr;
+		comment.commentType = "PRAISE";
 		CommentApi.getInstance().sendOfficialComment(comment,
 				new PersonalNewsPraiseCallback(this, news, countView, praiseIcon), this);
 	}

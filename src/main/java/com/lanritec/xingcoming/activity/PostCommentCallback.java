@@ -40,8 +40,8 @@ class PostCommentCallback extends ResponseHandler{
             e.printStackTrace();
         }
         // The count and the list are updated locally instead of reloading the comments.
-        task.activity.personalNews.commentCount++;
-        task.activity.commentCountText.setText(task.activity.personalNews.commentCount + "");
+        task.activity.personalNews.commentNum++;
+        task.activity.commentCountText.setText(task.activity.personalNews.commentNum + "");
         task.activity.commentEdit.setText("");
         task.activity.bottomBar.setVisibility(View.GONE);
         task.activity.markView.setVisibility(View.GONE);

@@ -2,7 +2,7 @@ package com.lanritec.xingcoming.activity;
 
 import app.api.NewsApi;
 import app.config.UserSession;
-import app.model.PersonalNewsParams;
+import app.entity.MomentPost;
 
 class PublishDynamicTask implements Runnable {
 
@@ -18,15 +18,15 @@ class PublishDynamicTask implements Runnable {
 
 	@Override
 	public void run() {
-		PersonalNewsParams params = new PersonalNewsParams();
+		MomentPost params = new MomentPost();
 		params.content = content;
-		params.userNbr = UserSession.getInstance().getUserData().nbr;
-		// imageList and imageAddrs both get the same comma-joined photo URLs. The video fields
+		params.promulgator = UserSession.getInstance().getUserData().nbr;
+		// photos and thumbPhotos both get the same comma-joined photo URLs. The video fields
 		// carry whatever the upload callbacks stored.
-		params.imageList = this.activity.draftText;
-		params.imageAddrs = this.activity.draftText;
-		params.videoAddr = this.activity.videoPath;
-		params.videoImageAddr = this.activity.videoUrl;
+		params.photos = this.activity.draftText;
+		params.thumbPhotos = this.activity.draftText;
+		params.videoPath = this.activity.videoPath;
+		params.logo = this.activity.videoUrl;
 		NewsApi.getInstance().sendPersonalNews(params, new PublishDynamicCallback(this),
 				this);
 	}

@@ -19,7 +19,7 @@ class RankRetryAction implements BaseActivity.RetryCallback {
 	}
 
 	@Override
-	public void retry() {
+	public void onRetry() {
 		activity.loadRank(rankType, rankPeriod);
 	}
 

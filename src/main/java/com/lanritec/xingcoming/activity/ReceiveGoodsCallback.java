@@ -21,9 +21,9 @@ class ReceiveGoodsCallback extends ResponseHandler{
         DialogUtil.dismissLoading();
         // The status is changed locally and redrawn without a reload, then the order number is
         // broadcast as confirmReceive.
-        task.activity.orderDetail.data.info.status = "13_SRUE_RECEIVED_PAID";
+        task.activity.orderDetail.orderDetail.orderInfo.finalState = "13_SRUE_RECEIVED_PAID";
         task.activity.showOrderDetail();
-        EventBus.getDefault().post(task.activity.orderDetail.data.info.orderNbr, "confirmReceive");
+        EventBus.getDefault().post(task.activity.orderDetail.orderDetail.orderInfo.nbr, "confirmReceive");
     }
 
     @Override

@@ -26,8 +26,8 @@ class SaveVideoThumbTask implements Runnable{
         // The file written here is the one VideoUploadCallback later uploads from tempImagePath.
         ImageUtils.saveBitmap(bitmap, StoragePaths.tempImagePath);
         // These lines update views, so this task has to run on the UI thread.
-        activity.videoImage.setImageBitmap(bitmap);
-        activity.videoLayout.setVisibility(View.VISIBLE);
+        activity.ivVideo.setImageBitmap(bitmap);
+        activity.layoutVideo.setVisibility(View.VISIBLE);
         DialogUtil.showToast(activity.context, R.string.video_record_success);
     }
 }

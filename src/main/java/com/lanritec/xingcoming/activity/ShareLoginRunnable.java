@@ -20,9 +20,9 @@ class ShareLoginRunnable implements Runnable {
 	public void run() {
 		PlatformDb platDb = platform.getDb();
 		ThirdPartyUser userInfo = new ThirdPartyUser();
-		userInfo.userId = platDb.getUserId();
-		userInfo.userName = platDb.getUserName();
-		userInfo.userIcon = platDb.getUserIcon();
+		userInfo.wxOpenId = platDb.getUserId();
+		userInfo.nickName = platDb.getUserName();
+		userInfo.headPic = platDb.getUserIcon();
 		String gender = platDb.getUserGender();
 		// Any gender other than "m" maps to FEMALE; a null gender maps to MALE.
 		if(gender != null && !gender.equals("m")) {

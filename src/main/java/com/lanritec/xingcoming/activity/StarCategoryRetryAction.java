@@ -13,7 +13,7 @@ class StarCategoryRetryAction implements BaseActivity.RetryCallback {
 	}
 
 	@Override
-	public void retry() {
+	public void onRetry() {
 		this.activity.loadData();
 	}
 

@@ -49,8 +49,8 @@ public class StarDynamicActivity extends BaseActivity implements XListView.IXLis
 
         listView = (XListView)findViewById(R.id.lv);
         listView.setXListViewListener(this);
-        listView.setOnItemClickListener(new ItemClickListener(this));
-        setRetryCallback(new RetryAction(this));
+        listView.setOnItemClickListener(new StarDynamicItemClickListener(this));
+        setRetryCallback(new StarDynamicRetryAction(this));
 
         loadPage(1);
     }
@@ -58,8 +58,8 @@ public class StarDynamicActivity extends BaseActivity implements XListView.IXLis
     /**
      * The parameter shadows the field, so this call does not update the field pageIndex.
      */
-    private void loadPage(int pageIndex) {
-        new LoadTask(this, pageIndex).run();
+    void loadPage(int pageIndex) {
+        new StarDynamicLoadTask(this, pageIndex).run();
     }
 
     /**

@@ -34,18 +34,18 @@ class StarDynamicLoadCallback extends ResponseHandler{
         // Page 1, or no adapter yet, replaces the list and adapter; later pages append to the
         // existing list.
         if (owner.activity.adapter == null || page == 1) {
-            owner.activity.dataList = pageList;
+            owner.activity.personalNews = pageList;
             owner.activity.adapter = new NewsListAdapter2(
                     owner.activity,
-                    owner.activity.dataList.newsList);
+                    owner.activity.personalNews.newsList);
             owner.activity.listView.setAdapter(owner.activity.adapter);
             // An empty first page shows the loading state instead of the list.
-            if (owner.activity.dataList.newsList.size() == 0) {
+            if (owner.activity.personalNews.newsList.size() == 0) {
                 owner.activity.showLoading();
             }
         } else {
-            if (owner.activity.dataList != null) {
-                owner.activity.dataList.newsList.addAll(pageList.newsList);
+            if (owner.activity.personalNews != null) {
+                owner.activity.personalNews.newsList.addAll(pageList.newsList);
                 owner.activity.adapter.notifyDataSetChanged();
             }
         }

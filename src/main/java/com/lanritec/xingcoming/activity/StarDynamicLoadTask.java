@@ -17,7 +17,7 @@ class StarDynamicLoadTask implements Runnable{
         // pageIndex is set to the requested page before the call; the callback moves it to page +
         // 1 only when that page returns items.
         activity.pageIndex = page;
-        String userNbr = UserSession.getInstance().getUserData().profile;
+        String userNbr = UserSession.getInstance().getUserData().nbr;
         NewsApi.getInstance().queryPersonalNewsList(
                 "PERSONAL_NEWS",
                 activity.userNbr,

@@ -10,7 +10,7 @@ class StarDynamicRetryAction implements BaseActivity.RetryCallback {
 	}
 
 	@Override
-	public void retry() {
+	public void onRetry() {
 		// A retry always restarts from page 1.
 		this.activity.loadPage(1);
 	}

@@ -3,7 +3,7 @@ package com.lanritec.xingcoming.activity;
 import app.api.CollectApi;
 
 /**
- * Fetches the follower count for storeInfo.storeInfo.nbr, so storeInfo must be parsed first.
+ * Fetches the follower count for storeInfo.store.nbr, so storeInfo must be parsed first.
  */
 class StoreDetailCountTask implements Runnable{
     final StoreDetailActivity owner;
@@ -15,7 +15,7 @@ class StoreDetailCountTask implements Runnable{
     @Override
     public void run() {
         CollectApi.getInstance().countCollected(
-                owner.storeInfo.storeInfo.nbr,
+                owner.storeInfo.store.nbr,
                 new StoreDetailCountCallback(this),
                 this);
     }

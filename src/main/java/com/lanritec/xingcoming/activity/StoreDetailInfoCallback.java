@@ -14,7 +14,7 @@ class StoreDetailInfoCallback extends ResponseHandler{
         // The title comes from the parsed data, so parsing must come first; loadRoleList runs only
         // on success.
         owner.owner.storeInfo.parse(response);
-        owner.owner.setTitleText(owner.owner.storeInfo.storeInfo.storeName);
+        owner.owner.setTitleText(owner.owner.storeInfo.store.storeName);
         owner.owner.loadRoleList();
     }
 

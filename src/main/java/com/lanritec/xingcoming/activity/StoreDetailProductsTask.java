@@ -15,7 +15,7 @@ class StoreDetailProductsTask implements Runnable{
     @Override
     public void run() {
         UserApi.getInstance().getUserBaseMessage(
-                owner.storeInfo.storeInfo.ownerNbr,
+                owner.storeInfo.store.ownerNbr,
                 new StoreDetailProductsCallback(this),
                 this);
     }

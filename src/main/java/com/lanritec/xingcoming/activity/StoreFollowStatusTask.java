@@ -16,7 +16,7 @@ class StoreFollowStatusTask implements Runnable{
 
     @Override
     public void run() {
-        String userNbr = UserSession.getInstance().getUserData().profile;
+        String userNbr = UserSession.getInstance().getUserData().nbr;
         CollectApi.getInstance().checkCollected(
                 userNbr,
                 owner.storeNbr,

@@ -17,7 +17,7 @@ class StoreFollowTask implements Runnable{
 
     @Override
     public void run() {
-        String userNbr = UserSession.getInstance().getUserData().profile;
+        String userNbr = UserSession.getInstance().getUserData().nbr;
         CollectApi.getInstance().addCollect(
                 userNbr,
                 owner.storeNbr,

@@ -16,7 +16,7 @@ class StoreUnfollowTask implements Runnable{
 
     @Override
     public void run() {
-        String userNbr = UserSession.getInstance().getUserData().profile;
+        String userNbr = UserSession.getInstance().getUserData().nbr;
         CollectApi.getInstance().cancelCollected(
                 userNbr,
                 owner.storeNbr,

@@ -71,7 +71,7 @@ public class SubStarCategoryActivity extends BaseActivity {
     PinyinComparator pinyinComparator;
 
     // 为每一项设置排序用的首字母
-    private List assignSortLetters(List inputList) {
+    List assignSortLetters(List inputList) {
         for (int i = 0; i < inputList.size(); i++) {
             StoreInfo info = (StoreInfo)inputList.get(i);
             if ((new StringBuilder(String.valueOf(info.storeName.charAt(0)))).toString().matches("^[a-zA-Z]*")) {

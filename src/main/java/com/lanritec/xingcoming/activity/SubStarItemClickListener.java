@@ -16,7 +16,7 @@ class SubStarItemClickListener implements AdapterView.OnItemClickListener{
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        StoreInfo storeInfo = (StoreInfo) owner.owner.owner.dataList.storeList.get(position);
+        StoreInfo storeInfo = (StoreInfo) owner.owner.owner.dataList.brandStores.get(position);
         // From the apply flow, a choice shows a loading dialog and calls loadRoles with the
         // store's nbr and name. Otherwise StoreDetailActivity opens with storeNbr and title
         // extras.

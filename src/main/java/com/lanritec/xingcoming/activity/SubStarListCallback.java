@@ -20,7 +20,7 @@ class SubStarListCallback extends ResponseHandler{
         owner.owner.dataList.parse(response);
         // Sort letters are assigned before sorting. The sidebar lookup uses the adapter built from
         // this sorted list.
-        owner.owner.roleList = (ArrayList) owner.owner.assignSortLetters(owner.owner.dataList.storeList);
+        owner.owner.roleList = (ArrayList) owner.owner.assignSortLetters(owner.owner.dataList.brandStores);
         Collections.sort(owner.owner.roleList, owner.owner.pinyinComparator);
         owner.owner.adapter = new SortAdapter(
                 owner.owner.context,

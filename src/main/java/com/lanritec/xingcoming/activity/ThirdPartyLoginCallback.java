@@ -25,7 +25,7 @@ class ThirdPartyLoginCallback extends ResponseHandler {
 			// A returned userNbr always grants the general role here; an empty one leaves the
 			// session untouched.
 			if (!CommonUtils.isEmptyString(userNbr)) {
-				UserSession.getInstance().getUserData().userNbr = userNbr;
+				UserSession.getInstance().getUserData().nbr = userNbr;
 				UserSession.getInstance().setGeneralRole(true);
 				UserPrefs.setUserNbr(userNbr);
 				UserPrefs.setGeneralRole(true);

@@ -26,7 +26,7 @@ class VideoConfirmCallback extends ResponseHandler{
         task.activity.videoPath = "";
         // The status is set locally instead of reloading the order; showOrderDetail redraws from
         // it.
-        task.activity.orderDetail.data.info.status = "07_READY_SENDED";
+        task.activity.orderDetail.orderDetail.orderInfo.finalState = "07_READY_SENDED";
         task.activity.showOrderDetail();
     }
 

@@ -18,6 +18,6 @@ class VideoConfirmTask implements Runnable{
     @Override
     public void run() {
         // Sends the joined video address with this order's number and its seller's number.
-        OrderApi.getInstance().storerPreSendGoods(activity.orderNbr, activity.orderDetail.data.seller.nbr, videoUrl, new VideoConfirmCallback(this), this);
+        OrderApi.getInstance().storerPreSendGoods(activity.orderNbr, activity.orderDetail.orderDetail.storeInfo.nbr, videoUrl, new VideoConfirmCallback(this), this);
     }
 }

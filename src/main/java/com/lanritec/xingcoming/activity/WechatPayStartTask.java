@@ -22,7 +22,7 @@ class WechatPayStartTask implements Runnable{
         PublishInfo payRequest = new PublishInfo();
         // Fields are reused: userNbr holds the item name, targetObjNbr the amount and commentType
         // the order number.
-        payRequest.userNbr = activity.recordVo.nbr + "-" + activity.recordVo.serial;
+        payRequest.userNbr = activity.recordVO.nbr + "-" + activity.recordVO.serial;
         // Price times 100, truncated to int. For example, 12.5 gives "1250".
         payRequest.targetObjNbr = (int) (activity.price * 100) + "";
         payRequest.commentType = orderNo;

@@ -1,0 +1,13 @@
+// Stand-in for ShareSDK (cn.sharesdk.*), a sign-in and share service that can't be had here (not served by
+// any package registry, and no account with it): a plain stand-in with no network.
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+
+public interface PlatformActionListener {
+    void onComplete(Platform platform, int action, HashMap<String, Object> res);
+
+    void onError(Platform platform, int action, Throwable t);
+
+    void onCancel(Platform platform, int action);
+}
