@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * and kept in memory.
  */
 public class Db {
-	final JSONObject seed;
+	public final JSONObject seed;
 	private final Map<String, List<JSONObject>> tables = new HashMap<String, List<JSONObject>>();
 	private int serial = 1000;
 
