@@ -6,9 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.simple.eventbus.EventBus;
+
+import app.config.UserSession;
 import app.net.callback.ApiUrls;
+import user.prefs.UserPrefs;
 import server.StubServer;
 
 /**
@@ -21,12 +28,28 @@ public final class TestSupport {
 	private TestSupport() {
 	}
 
+	/**
+	 * The running server; called first in each test, it also clears what earlier tests left in
+	 * the app's static state: the bus's subscribers and the session.
+	 */
 	public static synchronized StubServer server() throws Exception {
 		if (server == null) {
-			server = new StubServer(new File("stubs/server/seed.json"), new File("target/test-server-files")).start(0);
+			server = new StubServer(new File("stubs/server/seed.json"), Files.createTempDirectory("server-files").toFile()).start(0);
 			System.setProperty(ApiUrls.BASE_URL_PROPERTY, server.baseUrl());
 		}
+		Field subscriptions = EventBus.class.getDeclaredField("subscriptions");
+		subscriptions.setAccessible(true);
+		((List<?>) subscriptions.get(EventBus.getDefault())).clear();
+		UserSession.getInstance().logout();
+		UserSession.getInstance().setGeneralRole(true);
 		return server;
+	}
+
+	/** Logs in as a stored user, the way the app keeps a login across starts. */
+	public static void login(String userNbr, boolean generalRole) {
+		UserPrefs.setUserNbr(userNbr);
+		UserPrefs.setGeneralRole(generalRole);
+		UserSession.getInstance().login();
 	}
 
 	/** Runs the main looper until the condition holds; fails after ten seconds. */
