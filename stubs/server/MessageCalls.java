@@ -6,7 +6,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 /** The stand-in server's calls about a user's messages; other calls leave messages through notify. */
-class MessageCalls {
+public class MessageCalls {
 	final StubServer server;
 	final Db db;
 
@@ -24,7 +24,7 @@ class MessageCalls {
 	 * Leaves a message for a user. Its content is the JSON text the app reads: the text to show,
 	 * and a key and a param telling what it is about (key COMFIRMORDER, param the order number).
 	 */
-	static void notify(Db db, String receiverNbr, String senderNbr, String title, String text, String key, String param) throws Exception {
+	public static void notify(Db db, String receiverNbr, String senderNbr, String title, String text, String key, String param) throws Exception {
 		JSONObject content = new JSONObject().put("content", text).put("key", key).put("param", param);
 		db.table("messages").add(new JSONObject().put("nbr", db.nextNbr("MSG")).put("receiverNbr", receiverNbr)
 				.put("senderNbr", senderNbr).put("title", title).put("content", content.toString())

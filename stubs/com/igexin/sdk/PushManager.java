@@ -1,19 +1,65 @@
 // Stand-in for the Getui push SDK (com.igexin.sdk), a push service that can't be had here (not served by
-// any package registry): a plain stand-in with no network; no push message ever arrives.
+// any package registry): no network, so no push arrives from Getui's cloud; a test stands in for the cloud
+// with deliverPayloadForTest, and the stand-in hands the payload to the app the way the SDK does.
 package com.igexin.sdk;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
 
+/**
+ * The app's link to Getui. Once initialized, each message pushed to the device reaches the app as
+ * a broadcast with action "com.igexin.sdk.action." + the app's PUSH_APPID (manifest meta-data),
+ * received by the BroadcastReceiver the app declares for that action: extra PushConsts.CMD_ACTION
+ * is PushConsts.GET_MSG_DATA and "payload" holds the message's bytes.
+ */
 public class PushManager {
     private static final PushManager INSTANCE = new PushManager();
+    private static int messages;
+    private Context context;
 
     public static PushManager getInstance() {
         return INSTANCE;
     }
 
     public void initialize(Context context) {
+        this.context = context.getApplicationContext();
     }
 
     public void setTag(Context context, Tag[] tags) {
+    }
+
+    /**
+     * For tests only, standing in for Getui's cloud: pushes payload to this device. false when
+     * the app hasn't initialized push (the SDK then delivers nothing).
+     */
+    public static boolean deliverPayloadForTest(byte[] payload) {
+        Context context = INSTANCE.context;
+        if (context == null) {
+            return false;
+        }
+        String appId = appId(context);
+        Bundle extras = new Bundle();
+        extras.putInt(PushConsts.CMD_ACTION, PushConsts.GET_MSG_DATA);
+        extras.putString("appid", appId);
+        extras.putString("taskid", "task" + (++messages));
+        extras.putString("messageid", "message" + messages);
+        extras.putByteArray("payload", payload);
+        Intent intent = new Intent("com.igexin.sdk.action." + appId);
+        intent.setPackage(context.getPackageName());
+        intent.putExtras(extras);
+        context.sendBroadcast(intent);
+        return true;
+    }
+
+    private static String appId(Context context) {
+        try {
+            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            return info.metaData == null ? "" : String.valueOf(info.metaData.getString("PUSH_APPID"));
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 }

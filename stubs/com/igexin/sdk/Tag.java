@@ -1,5 +1,5 @@
 // Stand-in for the Getui push SDK (com.igexin.sdk), a push service that can't be had here (not served by
-// any package registry): a plain stand-in with no network; no push message ever arrives.
+// any package registry): a plain stand-in, see PushManager.
 package com.igexin.sdk;
 
 /** A push tag; held as given. */

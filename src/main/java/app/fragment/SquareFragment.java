@@ -42,6 +42,7 @@ public class SquareFragment extends Fragment implements XListView.IXListViewList
 					.inflate(activity, R.layout.fragment_square, null);
 			initViews();
 		}
+		EventBus.getDefault().register(this);
 		ViewGroup parent = (ViewGroup) contentView.getParent();
 		if (parent != null) {
 			parent.removeView(contentView);
@@ -57,7 +58,6 @@ public class SquareFragment extends Fragment implements XListView.IXListViewList
 	}
 
 	private void initViews() {
-		EventBus.getDefault().register(this);
 		titleView = (TextView) findView(R.id.tvTopBarTitle);
 		listView = (XListView) findView(R.id.lv);
 		stateView = (MultiStateView) findView(R.id.multiStateView);
@@ -136,7 +136,7 @@ public class SquareFragment extends Fragment implements XListView.IXListViewList
 	@Subscriber(tag = "publishDynamic")
 	private void onEventPublishDynamic(final String msg) {
 		listView.startRefresh();
-		loadPage(0);
+		loadPage(1);
 	}
 
 }

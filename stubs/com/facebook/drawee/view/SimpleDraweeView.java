@@ -28,6 +28,6 @@ public class SimpleDraweeView extends ImageView {
 
     @Override
     public void setImageURI(Uri uri) {
-        ImageLoader.getInstance().displayImage(uri.toString(), this);
+        ImageLoader.getInstance().displayImage(uri == null ? null : uri.toString(), this);
     }
 }

@@ -11,11 +11,13 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.simple.eventbus.EventBus;
 
+import app.util.DialogUtil;
 import app.util.WechatPayUtils;
 
 /**
  * 微信支付结果：WeChat starts this activity with its answer; the errCode goes out under
- * "wechatPay" (0 paid, -2 cancelled) and the activity closes at once.
+ * "wechatPay" (0 paid, -2 cancelled), an unpaid answer shows a not-paid toast as Alipay's does,
+ * and the activity closes at once.
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     private IWXAPI api;
@@ -37,6 +39,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         EventBus.getDefault().post(resp.errCode, "wechatPay");
+        if (resp.errCode != 0) {
+            DialogUtil.showToast(getApplicationContext(), "支付未完成");
+        }
         finish();
     }
 }

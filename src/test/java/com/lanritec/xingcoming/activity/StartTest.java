@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lanritec.xingcoming.R;
@@ -61,6 +62,20 @@ public class StartTest {
 		Intent next = shadowOf(main).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(0, ((FragmentTabHost) main.findViewById(R.id.tabHost)).getCurrentTab());
+	}
+
+	@Test
+	public void publishButtonShowsOnlyForALoggedInStar() {
+		TestSupport.login("U100", true);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertEquals(View.GONE, main.findViewById(R.id.ivButton).getVisibility());
+
+		TestSupport.login("U001", false);
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		View publish = main.findViewById(R.id.ivButton);
+		assertEquals(View.VISIBLE, publish.getVisibility());
+		publish.performClick();
+		assertEquals(PublishChoiceActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
