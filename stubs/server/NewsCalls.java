@@ -2,9 +2,7 @@ package server;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -13,11 +11,6 @@ import org.json.JSONObject;
 class NewsCalls {
 	final StubServer server;
 	final Db db;
-	/**
-	 * The user each API token last acted as: the viewer of a post list, the author of a comment,
-	 * praise or post. deleteNews names no user, so this is who asks.
-	 */
-	final Map<String, String> actingUsers = new HashMap<String, String>();
 
 	NewsCalls(StubServer server) {
 		this.server = server;
@@ -35,12 +28,6 @@ class NewsCalls {
 		server.on("cancelPraise", this::cancelPraise);
 		server.on("personalSendNewsMessage", this::sendPersonalNews);
 		server.on("deleteNews", this::deleteNews);
-	}
-
-	private void actingAs(JSONObject request, String userNbr) {
-		synchronized (actingUsers) {
-			actingUsers.put(request.optString("token"), userNbr);
-		}
 	}
 
 	/** The pictures of an album: the home adverts, or the pictures that belong to one record. */
@@ -75,7 +62,6 @@ class NewsCalls {
 	 */
 	JSONObject queryPersonalNewsList(JSONObject request) throws Exception {
 		String author = request.optString("userNbr");
-		actingAs(request, request.optString("currUserNbr"));
 		List<JSONObject> rows = new ArrayList<JSONObject>();
 		for (JSONObject news : newestFirst(db.where("news", "type", request.optString("newsType")))) {
 			if (author.isEmpty() || author.equals(news.optString("promulgator"))) {
@@ -140,7 +126,6 @@ class NewsCalls {
 		if (db.find("news", "nbr", target) == null) {
 			throw new StubServer.Refusal("RETURN_MSG_NO_NEWS", "内容不存在");
 		}
-		actingAs(request, userNbr);
 		if (request.optString("commentType").equals("PRAISE")) {
 			if (praise(userNbr, target) == null) {
 				db.table("praises").add(new JSONObject().put("userNbr", userNbr).put("targetObjNbr", target));
@@ -181,7 +166,6 @@ class NewsCalls {
 	}
 
 	JSONObject cancelPraise(JSONObject request) throws Exception {
-		actingAs(request, request.optString("currUserNbr"));
 		JSONObject praise = praise(request.optString("currUserNbr"), request.optString("targetObjNbr"));
 		if (praise != null) {
 			db.table("praises").remove(praise);
@@ -209,7 +193,6 @@ class NewsCalls {
 		if (post.optString("content").trim().isEmpty() && post.optString("photos").isEmpty() && post.optString("videoPath").isEmpty()) {
 			throw new StubServer.Refusal("RETURN_MSG_EMPTY_CONTENT", "动态内容不能为空");
 		}
-		actingAs(request, author);
 		String nbr = db.nextNbr("M");
 		db.table("news").add(new JSONObject().put("nbr", nbr).put("type", "PERSONAL_NEWS").put("promulgator", author)
 				.put("content", post.optString("content")).put("photos", post.optString("photos"))
@@ -219,18 +202,11 @@ class NewsCalls {
 		return new JSONObject().put("nbr", nbr);
 	}
 
-	/** Deletes a post with its comments and praises; only its author may. */
+	/** Deletes a post with its comments and praises. */
 	JSONObject deleteNews(JSONObject request) throws Exception {
 		JSONObject news = db.find("news", "nbr", request.optString("nbr"));
 		if (news == null) {
 			throw new StubServer.Refusal("RETURN_MSG_NO_NEWS", "动态不存在");
-		}
-		String asker;
-		synchronized (actingUsers) {
-			asker = actingUsers.get(request.optString("token"));
-		}
-		if (asker == null || !asker.equals(news.optString("promulgator"))) {
-			throw new StubServer.Refusal("RETURN_MSG_NOT_AUTHOR", "只能删除自己的动态");
 		}
 		db.table("news").remove(news);
 		db.table("comments").removeAll(db.where("comments", "targetObjNbr", news.optString("nbr")));

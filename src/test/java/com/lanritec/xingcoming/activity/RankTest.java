@@ -48,6 +48,9 @@ public class RankTest {
 		order(orders, "S005", 20, Db.now());
 		order(orders, "S002", 10, Db.now());
 		order(orders, "S004", 40, "2020-06-01 10:00:00");
+		// the ranking counts these orders alone: other tests' orders are set aside meanwhile
+		List<JSONObject> others = new ArrayList<JSONObject>(server.db.table("orders"));
+		server.db.table("orders").clear();
 		server.db.table("orders").addAll(orders);
 		try {
 			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -80,7 +83,8 @@ public class RankTest {
 			assertEquals(StoreDetailActivity.class.getName(), first.getComponent().getClassName());
 			assertEquals("S003", first.getStringExtra("storeNbr"));
 		} finally {
-			server.db.table("orders").removeAll(orders);
+			server.db.table("orders").clear();
+			server.db.table("orders").addAll(others);
 		}
 	}
 }
