@@ -126,8 +126,8 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         // Reads storeInfo.store, so this must run only after the store info has loaded.
         titleText.setText(storeInfo.store.storeName);
         nameText.setText(storeInfo.store.storeName);
-        // storeBg is a server path; displayImage2 resolves it against the server.
-        ImageUtils.displayImage2(context, storeInfo.store.storeBg, bgImage);
+        // storeBg is joined to a fixed host prefix to form the image URL.
+        ImageUtils.displayImage2(context, "http://www.celebrity-app.example/" + storeInfo.store.storeBg, bgImage);
         fansNumText.setText(getString(R.string.fans_num_n, fansNum));
         role1Text.setText(roleInfo.roleNames);
     }
