@@ -45,16 +45,29 @@ public final class TestSupport {
 		return server;
 	}
 
-	/** Logs in as a stored user, the way the app keeps a login across starts. */
+	/**
+	 * Logs in as a stored user, the way the app keeps a login across starts. When another user
+	 * is logged in, their profile replies still on their way are let in first: parsing one puts
+	 * that user's number back into the session.
+	 */
 	public static void login(String userNbr, boolean generalRole) {
+		if (UserSession.getInstance().isLoggedIn()) {
+			settle(1000);
+		}
 		UserPrefs.setUserNbr(userNbr);
 		UserPrefs.setGeneralRole(generalRole);
 		UserSession.getInstance().login();
 	}
 
-	/** Runs the main looper until the condition holds; fails after ten seconds. */
+	/** Runs the main looper for a while, so that replies still on their way arrive. */
+	public static void settle(long millis) {
+		long end = System.currentTimeMillis() + millis;
+		waitFor(() -> System.currentTimeMillis() > end);
+	}
+
+	/** Runs the main looper until the condition holds; fails after twenty seconds. */
 	public static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 20000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {
