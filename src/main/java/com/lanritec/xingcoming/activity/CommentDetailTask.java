@@ -1,10 +1,8 @@
 package com.lanritec.xingcoming.activity;
 
-import app.api.CommentApi;
-
 /**
  * Loads the comments made on the object nbr (CommentApi has no single-comment query) into
- * CommentActivity's list, as its first page.
+ * CommentActivity's list, as its first page, the way CommentListTask loads a page.
  */
 class CommentDetailTask implements Runnable {
 
@@ -19,7 +17,6 @@ class CommentDetailTask implements Runnable {
 
 	@Override
 	public void run() {
-		CommentApi.getInstance().queryCommentList(nbr, 1, activity.pageSize,
-				new CommentListCallback(activity, 1), this);
+		new CommentListTask(activity, 1, nbr).run();
 	}
 }
