@@ -93,6 +93,9 @@ public class PublishTest {
 		MomentPost post = publish(publish, "今天的第一条动态");
 		assertEquals(0, post.albumImages.size());
 		assertEquals(10, PostsSupport.posts(square).size());
+		// a post without a video shows no video block, in its row or on its page
+		assertEquals(View.GONE, PostsSupport.row(square, post.nbr).findViewById(R.id.rlVideo).getVisibility());
+		assertEquals(View.GONE, PostsSupport.openPost(main, square, post.nbr).listView.findViewById(R.id.rlVideo).getVisibility());
 	}
 
 	@Test
@@ -111,6 +114,7 @@ public class PublishTest {
 		assertArrayEquals(Files.readAllBytes(photos.get(0).toPath()), PostsSupport.served(post.albumImages.get(0).originalAddress));
 		assertArrayEquals(Files.readAllBytes(photos.get(2).toPath()), PostsSupport.served(post.albumImages.get(1).originalAddress));
 		assertEquals(View.VISIBLE, PostsSupport.row(square, post.nbr).findViewById(R.id.gv).getVisibility());
+		assertEquals(View.GONE, PostsSupport.row(square, post.nbr).findViewById(R.id.rlVideo).getVisibility());
 	}
 
 	@Test
