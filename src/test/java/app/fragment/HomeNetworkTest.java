@@ -88,7 +88,7 @@ public class HomeNetworkTest {
 		JSONObject version = server.db.seed.getJSONObject("version");
 		HomeFragment home = startHome();
 		TestSupport.waitFor(() -> home.newsList.news.size() == 10);
-		TestSupport.settle(1000);
+		TestSupport.settle();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
 		version.put("verCode", 2).put("verName", "1.1");

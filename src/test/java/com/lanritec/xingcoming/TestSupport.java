@@ -8,6 +8,7 @@ import android.os.Looper;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -37,6 +38,8 @@ public final class TestSupport {
 			server = new StubServer(new File("stubs/server/seed.json"), Files.createTempDirectory("server-files").toFile()).start(0);
 			System.setProperty(ApiUrls.BASE_URL_PROPERTY, server.baseUrl());
 		}
+		// an earlier test's replies still on their way arrive now, not in this test
+		settle();
 		Field subscriptions = EventBus.class.getDeclaredField("subscriptions");
 		subscriptions.setAccessible(true);
 		((List<?>) subscriptions.get(EventBus.getDefault())).clear();
@@ -52,17 +55,21 @@ public final class TestSupport {
 	 */
 	public static void login(String userNbr, boolean generalRole) {
 		if (UserSession.getInstance().isLoggedIn()) {
-			settle(1000);
+			settle();
 		}
 		UserPrefs.setUserNbr(userNbr);
 		UserPrefs.setGeneralRole(generalRole);
 		UserSession.getInstance().login();
 	}
 
-	/** Runs the main looper for a while, so that replies still on their way arrive. */
-	public static void settle(long millis) {
-		long end = System.currentTimeMillis() + millis;
-		waitFor(() -> System.currentTimeMillis() > end);
+	/**
+	 * Runs the main looper until no request of the app's HTTP client is running any more, so that
+	 * all the replies on their way have arrived.
+	 */
+	public static void settle() {
+		waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays.stream(stack)
+				.anyMatch(frame -> frame.getClassName().equals("com.loopj.android.http.AsyncHttpRequest"))));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Runs the main looper until the condition holds; fails after twenty seconds. */

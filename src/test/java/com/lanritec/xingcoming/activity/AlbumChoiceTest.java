@@ -20,13 +20,14 @@ import com.lanritec.xingcoming.R;
 import com.lanritec.xingcoming.TestSupport;
 import com.lanritec.xingcoming.view.draggridview.DragGrid;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import app.media.PhotoItem;
@@ -102,7 +104,9 @@ public class AlbumChoiceTest {
 		assertEquals(9, ((DragGrid) publish.findViewById(R.id.dgPhotos)).getAdapter().getCount());
 	}
 
+	/** In the graphics mode of the app's start command, where the platform decodes the file itself. */
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void cameraCellTakesAPhoto() throws Exception {
 		PostsSupport.albumPhotos(2);
 		AlbumChoiceActivity album = openAlbum();
@@ -110,10 +114,14 @@ public class AlbumChoiceTest {
 		Intent camera = shadowOf(album).getNextStartedActivityForResult().intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		Files.copy(new File("stubs/server/files/seed/star.png").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		ImageIO.write(new BufferedImage(1600, 1200, BufferedImage.TYPE_INT_RGB), "jpg", photo);
 		shadowOf(album).receiveResult(camera, Activity.RESULT_OK, null);
 		assertTrue(album.isFinishing());
 		assertEquals(Arrays.asList(photo.getPath()), paths(handedOn()));
+		// the photo is posted scaled down, its longer side about 400 pixels
+		BufferedImage posted = ImageIO.read(photo);
+		assertEquals(400, posted.getWidth());
+		assertEquals(300, posted.getHeight());
 	}
 
 	private static void touch(View grid, int action, View at) {
