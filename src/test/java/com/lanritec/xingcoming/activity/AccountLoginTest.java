@@ -30,6 +30,7 @@ import user.prefs.UserPrefs;
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginTest {
 	StubServer server;
+	MainActivity main;
 
 	@Before
 	public void setUp() throws Exception {
@@ -37,7 +38,7 @@ public class AccountLoginTest {
 	}
 
 	private LoginActivity openLogin() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.llCenter).performClick();
 		return AccountJourneyTest.next(main, LoginActivity.class);
 	}
@@ -74,21 +75,27 @@ public class AccountLoginTest {
 	}
 
 	@Test
-	public void starLogsInWithoutTheGeneralRoleAndBindsItsPushDevice() {
+	public void starLogsInWithoutTheGeneralRoleAndItsPushDeviceIsBoundUntilLogout() {
 		LoginActivity login = openLogin();
-		// the push service's id for this device (the Getui receiver that would set it is not in the app)
-		UserSession.getInstance().setUserRole("push-client-1");
-		try {
-			AccountJourneyTest.logInWithCode(server, login, "13800000001");
-			TestSupport.waitFor(() -> "push-client-1".equals(server.db.find("users", "nbr", "U001").optString("equipmentNum")));
-		} finally {
-			UserSession.getInstance().setUserRole("");
-		}
+		// the push service handed the device its client id when the app started
+		String clientId = UserSession.getInstance().getUserRole();
+		assertFalse(clientId.isEmpty());
+		AccountJourneyTest.logInWithCode(server, login, "13800000001");
+		TestSupport.waitFor(() -> clientId.equals(server.db.find("users", "nbr", "U001").optString("equipmentNum")));
 		assertEquals("U001", UserSession.getInstance().getUserData().nbr);
 		assertFalse(UserSession.getInstance().isGeneralRole());
 		assertFalse(UserPrefs.isGeneralRole());
 		// the code is used up
 		assertEquals(null, server.db.find("phoneCodes", "phoneNo", "13800000001"));
+
+		main.findViewById(R.id.llCenter).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		main.findViewById(R.id.llSetting).performClick();
+		SettingActivity setting = AccountJourneyTest.next(main, SettingActivity.class);
+		setting.findViewById(R.id.rlLogout).performClick();
+		AccountJourneyTest.confirm();
+		TestSupport.waitFor(setting::isFinishing);
+		assertEquals("", server.db.find("users", "nbr", "U001").optString("equipmentNum"));
 	}
 
 	@Test
@@ -114,5 +121,8 @@ public class AccountLoginTest {
 		assertEquals(user.getString("nbr"), UserSession.getInstance().getUserData().nbr);
 		assertTrue(UserSession.getInstance().isGeneralRole());
 		assertEquals(user.getString("nbr"), UserPrefs.getUserNbr());
+		// and binds the device to the new account
+		TestSupport.waitFor(() -> !user.optString("equipmentNum").isEmpty());
+		assertEquals(UserSession.getInstance().getUserRole(), user.optString("equipmentNum"));
 	}
 }
