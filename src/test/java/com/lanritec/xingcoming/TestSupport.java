@@ -38,8 +38,6 @@ public final class TestSupport {
 			server = new StubServer(new File("stubs/server/seed.json"), Files.createTempDirectory("server-files").toFile()).start(0);
 			System.setProperty(ApiUrls.BASE_URL_PROPERTY, server.baseUrl());
 		}
-		// an earlier test's replies still on their way arrive now, not in this test
-		settle();
 		Field subscriptions = EventBus.class.getDeclaredField("subscriptions");
 		subscriptions.setAccessible(true);
 		((List<?>) subscriptions.get(EventBus.getDefault())).clear();
