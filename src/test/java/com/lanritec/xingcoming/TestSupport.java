@@ -36,8 +36,9 @@ public final class TestSupport {
 	public static synchronized StubServer server() throws Exception {
 		if (server == null) {
 			server = new StubServer(new File("stubs/server/seed.json"), Files.createTempDirectory("server-files").toFile()).start(0);
-			System.setProperty(ApiUrls.BASE_URL_PROPERTY, server.baseUrl());
 		}
+		// each sandbox (one a graphics mode) has its own server; the app's addresses follow this one
+		System.setProperty(ApiUrls.BASE_URL_PROPERTY, server.baseUrl());
 		Field subscriptions = EventBus.class.getDeclaredField("subscriptions");
 		subscriptions.setAccessible(true);
 		((List<?>) subscriptions.get(EventBus.getDefault())).clear();

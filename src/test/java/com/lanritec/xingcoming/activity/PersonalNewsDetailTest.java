@@ -87,8 +87,9 @@ public class PersonalNewsDetailTest {
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		input.setText("   ");
 		send.performClick();
-		TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		assertEquals("评论内容不能为空", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		// the loading dialog shows first; the server's refusal follows
+		TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "评论内容不能为空".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
 		assertEquals(0, server.db.where("comments", "targetObjNbr", "M003").size());
 
 		input.setText("加油！");
