@@ -28,7 +28,7 @@ public class EarlierTestsWork implements TestEnvironmentLifecyclePlugin {
 	 * Whether another thread is running the app's code or its HTTP client's or image loader's
 	 * (not counting the image loader's idle workers, waiting on its task queue).
 	 */
-	private static boolean running() {
+	static boolean running() {
 		return Thread.getAllStackTraces().entrySet().stream().anyMatch(e -> e.getKey() != Thread.currentThread()
 				&& Arrays.stream(e.getValue()).map(StackTraceElement::getClassName).anyMatch(name -> name.startsWith("com.loopj.")
 						|| name.startsWith("app.") || name.startsWith("com.nostra13.")

@@ -8,7 +8,6 @@ import android.os.Looper;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -62,12 +61,11 @@ public final class TestSupport {
 	}
 
 	/**
-	 * Runs the main looper until no request of the app's HTTP client is running any more, so that
-	 * all the replies on their way have arrived.
+	 * Runs the main looper until no request or image load is running any more, so that all the
+	 * replies on their way have arrived.
 	 */
 	public static void settle() {
-		waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays.stream(stack)
-				.anyMatch(frame -> frame.getClassName().equals("com.loopj.android.http.AsyncHttpRequest"))));
+		waitFor(() -> !EarlierTestsWork.running());
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
