@@ -53,6 +53,7 @@ public class AppUpdateApi extends BaseApi {
 		rp.put("D", encode(dstr));
 		rp.put("H", sign(dstr));
 		client.post(ApiUrls.UPDATE_APP_URL, rp, handler);
-		LogUtils.logDebug("http", dstr);
+		data.remove("token");
+		LogUtils.logDebug("http", new JSONObject(data).toString());
 	}
 }

@@ -65,6 +65,7 @@ public class FileUploadApi extends BaseApi {
 			client.post(ApiUrls.FILE_UPLOAD_URL, rp, handler);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			handler.onFailure(0, null, "", e);
 		}
 	}
 	

@@ -50,13 +50,13 @@ public class UserSession{
 	}
 	
 	public String getToken(){
-		synchronized(token){
+		synchronized(UserSession.class){
 			return token;
 		}
 	}
 	
 	public void setToken(String token){
-		synchronized(UserSession.token){
+		synchronized(UserSession.class){
 			UserSession.token = token;
 		}
 	}

@@ -1,16 +1,21 @@
 package app.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.lanritec.xingcoming.R;
 import com.lanritec.xingcoming.TestSupport;
 import com.lanritec.xingcoming.activity.MainActivity;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import app.config.UserSession;
 import app.entity.NewsInfo;
@@ -73,7 +79,7 @@ public class HomeNetworkTest {
 	}
 
 	@Test
-	public void expiredTokenIsRefreshedAndTheCallRetried() {
+	public void expiredTokenIsRefreshedAndTheCallRetried() throws Exception {
 		HomeFragment home = startHome();
 		TestSupport.waitFor(() -> home.newsList.news.size() == 10);
 		String token = UserSession.getInstance().getToken();
@@ -81,6 +87,27 @@ public class HomeNetworkTest {
 		home.listView.findViewById(R.id.xlistview_footer_content).performClick();
 		TestSupport.waitFor(() -> home.newsList.news.size() == 15);
 		assertNotEquals(token, UserSession.getInstance().getToken());
+
+		// a token the server won't renew ends the waiting call in its error state
+		@SuppressWarnings("unchecked")
+		Map<String, StubServer.Call> calls = (Map<String, StubServer.Call>) callsField().get(server);
+		StubServer.Call sysLogin = calls.get("sysLogin");
+		server.on("sysLogin", request -> {
+			throw new StubServer.Refusal("RETURN_MSG_CLIENT_ERROR", "客户端未授权");
+		});
+		try {
+			server.expireTokens();
+			home.onRefresh();
+			TestSupport.waitFor(() -> home.stateView.getView(1).getVisibility() == View.VISIBLE);
+		} finally {
+			server.on("sysLogin", sysLogin);
+		}
+	}
+
+	private static Field callsField() throws NoSuchFieldException {
+		Field calls = StubServer.class.getDeclaredField("calls");
+		calls.setAccessible(true);
+		return calls;
 	}
 
 	@Test
@@ -90,6 +117,15 @@ public class HomeNetworkTest {
 		TestSupport.waitFor(() -> home.newsList.news.size() == 10);
 		TestSupport.settle();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		// the request is logged without the session's token
+		boolean logged = false;
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("http")) {
+			if (item.msg.contains("updateApp")) {
+				assertFalse(item.msg.contains("\"token\""));
+				logged = true;
+			}
+		}
+		assertTrue(logged);
 
 		version.put("verCode", 2).put("verName", "1.1");
 		try {
@@ -98,8 +134,17 @@ public class HomeNetworkTest {
 			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 			assertTrue(dialog.isShowing());
 			assertTrue(((ShadowAlertDialog) org.robolectric.shadow.api.Shadow.extract(dialog)).getTitle().toString().contains("1.1"));
+			assertTrue(((ShadowAlertDialog) org.robolectric.shadow.api.Shadow.extract(dialog)).isCancelable());
+
+			// a forced update can't be put off
+			version.put("forced", true);
+			startHome();
+			TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
+			AlertDialog forced = ShadowAlertDialog.getLatestAlertDialog();
+			assertFalse(((ShadowAlertDialog) org.robolectric.shadow.api.Shadow.extract(forced)).isCancelable());
+			assertEquals(View.GONE, forced.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
 		} finally {
-			version.put("verCode", 1).put("verName", "1.0");
+			version.put("verCode", 1).put("verName", "1.0").put("forced", false);
 		}
 	}
 }

@@ -29,5 +29,6 @@ class TokenRefreshHandler extends ResponseHandler {
 
 	public void onFailureData(String resCode, String resMsg) {
 		LogUtils.logDebug(originalHandler.tag, resMsg);
+		originalHandler.onFailureData(resCode, resMsg);
 	}
 }

@@ -32,7 +32,7 @@ class AliPayOrderCallback extends ResponseHandler{
             task.activity.orderNumber = o.optString("payNo");
             // Only ALIPAY and WECHAT are handled; any other selected type does nothing here.
             if (task.activity.selectPayType.equals("ALIPAY")) {
-                // Loading is dismissed only on the Alipay branch, before the payment screen opens.
+                // On the Alipay branch loading is dismissed before the payment screen opens.
                 DialogUtil.dismissLoading();
                 // Used as both subject and body. For example, nbr "A1" and serial 3 give "A1-3".
                 String name = task.activity.recordVO.nbr + "-" + task.activity.recordVO.serial;
@@ -41,6 +41,7 @@ class AliPayOrderCallback extends ResponseHandler{
                 if (CommonUtils.isWeChatInstalled()) {
                     task.activity.requestPayment(payType);
                 } else {
+                    DialogUtil.dismissLoading();
                     DialogUtil.showToast(task.activity.context, R.string.not_install_wechat_tip);
                 }
             }

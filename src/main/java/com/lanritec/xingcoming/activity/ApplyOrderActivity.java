@@ -216,6 +216,7 @@ public class ApplyOrderActivity extends BaseActivity implements View.OnClickList
 		representService = null;
 		showService = null;
 		templateSelected = null;
+		templateInfo = new SaleItem();
 		typeId = "";
 		typeLayout.setVisibility(View.GONE);
 		templateLayout.setVisibility(View.GONE);

@@ -51,6 +51,7 @@ class ApplyOrderPriceCallback extends ResponseHandler {
 
     @Override
     public void onFailureData(String code, String msg) {
+        DialogUtil.dismissLoadingDialog();
         owner.owner.showError(msg);
     }
 }

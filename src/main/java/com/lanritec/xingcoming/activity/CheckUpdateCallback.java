@@ -25,9 +25,8 @@ class CheckUpdateCallback extends ResponseHandler {
 			String updateUrl = data.optString("url");
 			boolean isForce = data.optBoolean("forced");
 			
-			// UpdateManager gets the version code, name and URL; the last argument is always false
-			// here.
-			UpdateManager.checkUpdate(owner.activity, code, version, updateUrl, false);
+			// UpdateManager gets the version code, name and URL, and whether the update is forced.
+			UpdateManager.checkUpdate(owner.activity, code, version, updateUrl, isForce);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -17,7 +17,7 @@ class CollectedStoresLoadCallback extends ResponseHandler {
 		// Each load parses into the same stores object and builds a new adapter over its
 		// storeList.
 		owner.activity.stores.parse(responseJson);
-		// An empty store list switches back to the loading state.
+		// An empty store list switches to state 2, the empty view.
 		if ( owner.activity.stores.brandStores.size() == 0 ) {
 			owner.activity.showLoading();
 		}

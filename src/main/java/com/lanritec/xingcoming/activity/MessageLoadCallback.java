@@ -16,7 +16,7 @@ class MessageLoadCallback extends ResponseHandler {
 
 		// Every load builds a new adapter over the parsed messageList.
 		owner.activity.messages.parse(responseJson);
-		// An empty list switches the view to the loading state after content was shown.
+		// An empty list switches the view to state 2, the empty view, after content was shown.
 		if ( owner.activity.messages.messageList.size() == 0 ) {
 			owner.activity.showLoading();
 		}

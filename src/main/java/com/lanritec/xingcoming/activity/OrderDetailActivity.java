@@ -227,7 +227,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         switch (requestCode) {
             // Request code 10 matches ImageUtils.pickVideo(this, 10) in the tvGallery case.
             case 10:
-                if (data != null) {
+                if (data != null && data.getData() != null) {
                     Uri selectedVideo = data.getData();
                     if (selectedVideo.toString().contains("file:///")) {
                         videoPath = selectedVideo.getPath();

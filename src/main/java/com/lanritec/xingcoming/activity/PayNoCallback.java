@@ -36,12 +36,15 @@ class PayNoCallback extends ResponseHandler {
 				AliPayUtils.getInstance().pay(owner.activity,  new AliPayFinishTask(this), subject, subject, String.valueOf(owner.activity.price));
 			}else if(owner.activity.selectPayType.equals("WECHAT")){
 				// WeChat pay runs only when WeChat is installed and order details exist; otherwise
-				// a tip is shown or nothing happens.
+				// loading is dismissed, with a tip when WeChat is missing.
 				if (CommonUtils.isWeChatInstalled()){
 					if(owner.activity.ordersDetail !=null){
 						owner.activity.requestPayment(owner.activity.ordersDetail.payInfo.payUuid);	
+					}else{
+						DialogUtil.dismissLoading();
 					}
 				}else{
+					DialogUtil.dismissLoading();
 					DialogUtil.showToast(owner.activity.context, R.string.not_install_wechat_tip);
 				}
 			}

@@ -23,8 +23,8 @@ class WechatPayStartTask implements Runnable{
         // Fields are reused: userNbr holds the item name, targetObjNbr the amount and commentType
         // the order number.
         payRequest.userNbr = activity.recordVO.nbr + "-" + activity.recordVO.serial;
-        // Price times 100, truncated to int. For example, 12.5 gives "1250".
-        payRequest.targetObjNbr = (int) (activity.price * 100) + "";
+        // Price times 100, rounded to whole cents. For example, 12.5 gives "1250".
+        payRequest.targetObjNbr = Math.round(activity.price * 100) + "";
         payRequest.commentType = orderNo;
         OrderApi.getInstance().prepayIdRequest(payRequest, new WechatPayOrderCallback(this, payRequest), this);
     }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -110,6 +111,23 @@ public class ApplyOrderTest {
 		ApplyOrderActivity form = next(main, ApplyOrderActivity.class);
 		assertEquals(form.getString(R.string.please_choice_star), text(form, R.id.tvName));
 
+		chooseSinger(form, "安雅");
+		form.findViewById(R.id.llTvType).performClick();
+		form.findViewById(R.id.llStarShow).performClick();
+		assertEquals("明星商演", text(form, R.id.tvType));
+
+		// another star's VCR asks again for a template: the first star's can't be sent with it
+		fill(form, R.id.llStarVCR, "13900000001");
+		chooseSinger(form, "林晓星");
+		form.findViewById(R.id.llTvType).performClick();
+		form.findViewById(R.id.llStarVCR).performClick();
+		form.findViewById(R.id.bt).performClick();
+		assertEquals(form.getString(R.string.please_choice_template), ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(form).getNextStartedActivity());
+	}
+
+	/** Picks a singer through the star categories, from the form's star row. */
+	private static void chooseSinger(ApplyOrderActivity form, String name) {
 		form.findViewById(R.id.llTvName).performClick();
 		StarCategoryActivity categories = next(form, StarCategoryActivity.class);
 		TestSupport.waitFor(() -> categories.dataList.roles.size() > 0);
@@ -121,17 +139,14 @@ public class ApplyOrderTest {
 		SubStarCategoryActivity stars = next(categories, SubStarCategoryActivity.class);
 		TestSupport.waitFor(() -> stars.dataList.brandStores.size() > 0);
 		int row = 0;
-		while (!"安雅".equals(((app.entity.StoreInfo) stars.dataList.brandStores.get(row)).storeName)) {
+		while (!name.equals(((app.entity.StoreInfo) stars.dataList.brandStores.get(row)).storeName)) {
 			row++;
 		}
 		stars.listView.performItemClick(stars.listView, row, row);
 
-		TestSupport.waitFor(() -> text(form, R.id.tvName).equals("安雅"));
+		TestSupport.waitFor(() -> text(form, R.id.tvName).equals(name));
 		assertTrue(stars.isFinishing());
 		assertTrue(categories.isFinishing());
-		form.findViewById(R.id.llTvType).performClick();
-		form.findViewById(R.id.llStarShow).performClick();
-		assertEquals("明星商演", text(form, R.id.tvType));
 	}
 
 	@Test
@@ -199,6 +214,17 @@ public class ApplyOrderTest {
 		TestSupport.login(buyer, true);
 		ApplyOrderActivity form = formFromStarPage("S003");
 		fill(form, R.id.llStarRepresent, "13900000002");
+		// a price the server can't give closes the loading and leaves the form
+		JSONObject stock = server.db.find("inventories", "nbr", "I00320");
+		stock.put("status", "0");
+		try {
+			form.findViewById(R.id.bt).performClick();
+			assertTrue(ShadowDialog.getLatestDialog().isShowing());
+			TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+			assertEquals(null, shadowOf(form).peekNextStartedActivity());
+		} finally {
+			stock.put("status", "1");
+		}
 		form.findViewById(R.id.bt).performClick();
 		TestSupport.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
 		OrderConfirmActivity confirm = next(form, OrderConfirmActivity.class);

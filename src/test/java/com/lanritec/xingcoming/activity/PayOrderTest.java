@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -75,6 +76,16 @@ public class PayOrderTest {
 		PackageInfo weChat = new PackageInfo();
 		weChat.packageName = "com.tencent.mm";
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+	}
+
+	/** WeChat is gone from the device by the time the server answers the confirmed payment: the loading closes with the tip. */
+	private void weChatGoneBeforeTheReply(OrderConfirmActivity confirm) {
+		installWeChat();
+		confirm.findViewById(R.id.tvConfirm).performClick();
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.tencent.mm");
+		confirm();
+		String tip = confirm.getString(R.string.not_install_wechat_tip);
+		TestSupport.waitFor(() -> tip.equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** Plays WeChat's part on the device: WeChat answers by starting the app's WXPayEntryActivity. */
@@ -137,6 +148,25 @@ public class PayOrderTest {
 	}
 
 	@Test
+	public void weChatIsAskedForThePriceInWholeCents() throws Exception {
+		JSONObject vcr = server.db.find("inventories", "nbr", "I00411");
+		vcr.put("newPrice", 2.1);
+		try {
+			OrderConfirmActivity confirm = bookedVcr();
+			assertEquals("¥2.10", text(confirm, R.id.tvAmount));
+			weChatGoneBeforeTheReply(confirm);
+
+			installWeChat();
+			confirm.findViewById(R.id.tvConfirm).performClick();
+			confirm();
+			weChatAnswers();
+			assertEquals("210", server.db.find("prepays", "outTradeNo", onlyOrder()).optString("totalFee"));
+		} finally {
+			vcr.put("newPrice", 188.0);
+		}
+	}
+
+	@Test
 	public void payNowFromTheOrderPaysThatOrderOnline() throws Exception {
 		String orderNbr = OrderFixtures.order(server, buyer, "I00412", "ALIPAY");
 		OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
@@ -147,6 +177,8 @@ public class PayOrderTest {
 		assertEquals(View.GONE, confirm.findViewById(R.id.llOfflinePay).getVisibility());
 		assertEquals(View.VISIBLE, confirm.findViewById(R.id.llAlipay).getVisibility());
 		assertEquals("¥288.00", text(confirm, R.id.tvAmount));
+		confirm.findViewById(R.id.llWechatPay).performClick();
+		weChatGoneBeforeTheReply(confirm);
 
 		PayTask.answerPaidForTest(true);
 		confirm.findViewById(R.id.llAlipay).performClick();
