@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -133,15 +134,15 @@ public class HomeNetworkTest {
 			TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 			assertTrue(dialog.isShowing());
-			assertTrue(((ShadowAlertDialog) org.robolectric.shadow.api.Shadow.extract(dialog)).getTitle().toString().contains("1.1"));
-			assertTrue(((ShadowAlertDialog) org.robolectric.shadow.api.Shadow.extract(dialog)).isCancelable());
+			assertTrue(shadowOf(dialog).getTitle().toString().contains("1.1"));
+			assertTrue(shadowOf(dialog).isCancelable());
 
 			// a forced update can't be put off
 			version.put("forced", true);
 			startHome();
 			TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
 			AlertDialog forced = ShadowAlertDialog.getLatestAlertDialog();
-			assertFalse(((ShadowAlertDialog) org.robolectric.shadow.api.Shadow.extract(forced)).isCancelable());
+			assertFalse(shadowOf(forced).isCancelable());
 			assertEquals(View.GONE, forced.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
 		} finally {
 			version.put("verCode", 1).put("verName", "1.0").put("forced", false);
