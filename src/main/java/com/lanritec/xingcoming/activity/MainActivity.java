@@ -20,7 +20,7 @@ import app.fragment.HomeFragment;
 import app.fragment.RankFragment;
 import app.fragment.SquareFragment;
 import io.fabric.sdk.android.Fabric;
-import kits.FabricInitConfig;
+import com.crashlytics.android.Crashlytics;
 import app.util.DialogUtil;
 
 import org.simple.eventbus.EventBus;
@@ -67,7 +67,7 @@ public class MainActivity extends FragmentBaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Fabric.with(this, new FabricInitConfig());
+        Fabric.with(this, new Crashlytics());
         PushManager pm = PushManager.getInstance();
         pm.initialize(getApplicationContext());
         // The session is logged in before the views are built. onResume reads its state to decide

@@ -1,8 +1,0 @@
-// Stand-in for the Fabric crash-reporting kit that the app hands to Fabric.with (the kit and Fabric are
-// not served by any package registry): a plain stand-in that does nothing.
-package kits;
-
-import io.fabric.sdk.android.Kit;
-
-public class FabricInitConfig extends Kit {
-}
