@@ -1,5 +1,4 @@
 import java.io.File;
-import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.zip.ZipEntry;
@@ -29,7 +28,7 @@ public class UnpackAars {
                             continue;
                         }
                         out.getParentFile().mkdirs();
-                        Files.copy((InputStream) in, out.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                        Files.copy(in, out.toPath(), StandardCopyOption.REPLACE_EXISTING);
                     }
                 }
             }
