@@ -116,7 +116,7 @@ public class OrderCalls {
 	/** Puts one stock record in the user's cart and settles it at once: answers the settlement's uuid. */
 	JSONObject addToOrderAndSettle(JSONObject request) throws Exception {
 		String userNbr = request.optString("userNbr");
-		user(userNbr);
+		checkUser(userNbr);
 		JSONObject commodity = commodity(request.optString("commodityNbr"));
 		JSONObject inventory = db.find("inventories", "nbr", request.optString("commodityInventoryNbr"));
 		if (inventory == null || !inventory.optString("commodityNbr").equals(commodity.optString("nbr"))
@@ -526,7 +526,7 @@ public class OrderCalls {
 		return new JSONObject(store.toString()).put("logoUrl", store.optString("storeLogo"));
 	}
 
-	private void user(String userNbr) throws StubServer.Refusal {
+	private void checkUser(String userNbr) throws StubServer.Refusal {
 		if (userNbr.isEmpty() || db.find("users", "nbr", userNbr) == null) {
 			throw new StubServer.Refusal("RETURN_MSG_NO_USER", "用户不存在");
 		}
