@@ -23,7 +23,7 @@ class HomeNewsItemClick implements AdapterView.OnItemClickListener {
 		if (index >= 0 && index < context.newsList.news.size()) {
 			NewsInfo news = (NewsInfo) context.newsList.news.get(index);
 			// Debug builds point at the staging host; the news nbr is appended to the path.
-			String url = MyApplication.initialized ? "http://staging.example/" : "http://www.example/";
+			String url = MyApplication.isDebug ? "http://staging.example/" : "http://www.example/";
 			url += "app/news/detail/" + news.nbr;
 			Intent intent = new Intent(context.activity, OfficialNewsDetailActivity.class);
 			intent.putExtra("url", url);

@@ -29,7 +29,7 @@ import java.io.File;
  */
 public class MyApplication extends Application {
 	public static Context appContext;
-	public static boolean initialized = false;
+	public static boolean isDebug = false;
 
 	@Override
 	public void onCreate() {

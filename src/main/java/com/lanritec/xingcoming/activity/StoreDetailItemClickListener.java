@@ -24,8 +24,8 @@ class StoreDetailItemClickListener implements AdapterView.OnItemClickListener{
             // Rows are shifted by the two headers, so position 2 maps to newsList index 0. Nothing
             // opens while the adapter shows user info.
             MomentPost commodityDetail = (MomentPost) owner.dataList.newsList.get(position - 2);
-            // MyApplication.initialized decides which base host the detail URL is built on.
-            String baseUrl = MyApplication.initialized ? "http://hi.service.example/" : "http://www.service.example/";
+            // MyApplication.isDebug decides which base host the detail URL is built on.
+            String baseUrl = MyApplication.isDebug ? "http://hi.service.example/" : "http://www.service.example/";
             String newsUrl = baseUrl + "app/news/detail/" + commodityDetail.nbr;
             Intent intent = new Intent(owner.context, OfficialNewsDetailActivity.class);
             intent.putExtra("url", newsUrl);
