@@ -7,7 +7,7 @@ import app.entity.MomentPost;
 import com.lanritec.xingcoming.activity.PersonalNewsDetailActivity;
 import com.lanritec.xingcoming.view.NoShadowGridView;
 
-class GridItemSelectListener implements NoShadowGridView.OnItemSelectListener {
+class GridItemSelectListener implements NoShadowGridView.OnTouchInvalidPositionListener {
 	final NewsListAdapter2 owner;
 	private final MomentPost post;
 
@@ -17,7 +17,7 @@ class GridItemSelectListener implements NoShadowGridView.OnItemSelectListener {
 	}
 
 	@Override
-	public boolean onSelect(int index) {
+	public boolean onTouchInvalidPosition(int index) {
 		// Only index 1 opens the detail screen, and it does so without the isComment extra. Every
 		// index returns true.
 		if (index == 1) {

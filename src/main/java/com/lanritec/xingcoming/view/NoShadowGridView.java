@@ -8,10 +8,10 @@ import android.widget.GridView;
 /**
  * GridView without the over-scroll glow that measures all its rows, so it shows every item
  * inside a list row. A touch that starts on an empty area of the grid goes to the
- * OnItemSelectListener set with setOnTouchInvalidPositionListener.
+ * OnTouchInvalidPositionListener set with setOnTouchInvalidPositionListener.
  */
 public class NoShadowGridView extends GridView {
-	private OnItemSelectListener invalidPositionListener;
+	private OnTouchInvalidPositionListener invalidPositionListener;
 	/** Whether the current touch started outside every item. */
 	private boolean touchOnInvalidPosition;
 
@@ -30,7 +30,7 @@ public class NoShadowGridView extends GridView {
 		setOverScrollMode(OVER_SCROLL_NEVER);
 	}
 
-	public void setOnTouchInvalidPositionListener(OnItemSelectListener listener) {
+	public void setOnTouchInvalidPositionListener(OnTouchInvalidPositionListener listener) {
 		this.invalidPositionListener = listener;
 	}
 
@@ -53,12 +53,12 @@ public class NoShadowGridView extends GridView {
 					&& pointToPosition((int) ev.getX(), (int) ev.getY()) == INVALID_POSITION;
 		}
 		if (touchOnInvalidPosition) {
-			return invalidPositionListener.onSelect(ev.getActionMasked());
+			return invalidPositionListener.onTouchInvalidPosition(ev.getActionMasked());
 		}
 		return super.onTouchEvent(ev);
 	}
 
-	public interface OnItemSelectListener {
-		boolean onSelect(int index);
+	public interface OnTouchInvalidPositionListener {
+		boolean onTouchInvalidPosition(int action);
 	}
 }
