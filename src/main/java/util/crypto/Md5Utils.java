@@ -16,17 +16,17 @@ public class Md5Utils {
             mdTemp.update(strTemp);
             byte[] md = mdTemp.digest();
             int len = md.length;
-            char[] date = new char[len*2];
+            char[] hex = new char[len*2];
             int k = 0;
             // two lowercase hex digits per digest byte
             for(int i = 0 ; i < len ; i++){
                 byte b = md[i];
                 // The mask removes sign extension. For byte 0xAB (-85), >> 4 gives -6, and & 0x0f
                 // gives 10, which is 'a'.
-                date[k++] = hexChars[b >> 4 & 0x0f];
-                date[k++] = hexChars[b & 0x0f];
+                hex[k++] = hexChars[b >> 4 & 0x0f];
+                hex[k++] = hexChars[b & 0x0f];
             }
-            return new String(date);
+            return new String(hex);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
