@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.media.PhotoItem;
 
-/** Pick photos (job 22): the album's limit, the camera cell, and reordering and removing them before publishing. */
+/** Pick photos: the album's limit, the camera cell, and reordering and removing them before publishing. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumChoiceTest {
 	ActivityController<PublishChoiceActivity> choice;

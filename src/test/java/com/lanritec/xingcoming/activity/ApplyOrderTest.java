@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Jobs 24–27: the booking form, choosing the star, submitting it and booking offline. */
+/** The booking form, choosing the star, submitting it and booking offline. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyOrderTest {
 	StubServer server;

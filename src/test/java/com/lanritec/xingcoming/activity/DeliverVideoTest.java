@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Jobs 36 and 34: the star delivers the booked video, the buyer confirms receipt. */
+/** The star delivers the booked video, the buyer confirms receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliverVideoTest {
 	StubServer server;

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The full-screen image viewer (job 20), opened from a post's pictures. */
+/** The full-screen image viewer, opened from a post's pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagesGalleyTest {
 

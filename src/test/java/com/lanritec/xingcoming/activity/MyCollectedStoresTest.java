@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Job 12: my followed stars, from the home header's "my attention". */
+/** My followed stars, from the home header's "my attention". */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectedStoresTest {
 	StubServer server;

@@ -29,7 +29,7 @@ import app.entity.StoreOrder;
 import server.OrderCalls;
 import server.StubServer;
 
-/** Job 31 and the push of an order's change: the buyer's orders and the star's tasks. */
+/** The buyer's orders and the star's tasks, and the push of an order's change. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
 	StubServer server;

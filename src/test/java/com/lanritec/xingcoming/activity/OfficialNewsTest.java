@@ -27,7 +27,7 @@ import java.util.List;
 import app.entity.CommentInfo;
 import server.StubServer;
 
-/** Jobs 5 and 6: read an official news item from the home list, comment on it, page through its comments. */
+/** Read an official news item from the home list, comment on it, page through its comments. */
 @RunWith(RobolectricTestRunner.class)
 public class OfficialNewsTest {
 	StubServer server;

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.OrderCalls;
 import server.StubServer;
 
-/** Jobs 32, 33 and 35: an order's detail and the buttons its state allows, cancelling, appealing. */
+/** An order's detail and the buttons its state allows, cancelling, appealing. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
 	StubServer server;

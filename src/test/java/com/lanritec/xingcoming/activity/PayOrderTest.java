@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Jobs 28–30: paying a booking online with Alipay or WeChat (stand-ins: unpaid unless a test says paid) and the result. */
+/** Paying a booking online with Alipay or WeChat (stand-ins: unpaid unless a test says paid) and the result. */
 @RunWith(RobolectricTestRunner.class)
 public class PayOrderTest {
 	StubServer server;

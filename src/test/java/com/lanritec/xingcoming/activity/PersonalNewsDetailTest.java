@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.entity.CommentInfo;
 import server.StubServer;
 
-/** A post's page (jobs 17–19): its comments, sending one, deleting my comment and my post. */
+/** A post's page: its comments, sending one, deleting my comment and my post. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalNewsDetailTest {
 	StubServer server;

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.entity.MomentPost;
 import server.StubServer;
 
-/** Praise and take it back (job 16), from a row and from the post's page. */
+/** Praise and take it back, from a row and from the post's page. */
 @RunWith(RobolectricTestRunner.class)
 public class PraiseTest {
 	StubServer server;

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.config.StoragePaths;
 
-/** Choose what to publish (job 21): text, photos, or a video from the gallery within its limits. */
+/** Choose what to publish: text, photos, or a video from the gallery within its limits. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishChoiceTest {
 

@@ -34,7 +34,7 @@ import app.config.StoragePaths;
 import app.entity.MomentPost;
 import server.StubServer;
 
-/** Publish a post (job 23): text, two photos or a video, from the main screen's button to the square. */
+/** Publish a post: text, two photos or a video, from the main screen's button to the square. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
 	StubServer server;

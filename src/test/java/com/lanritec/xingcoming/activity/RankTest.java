@@ -24,7 +24,7 @@ import java.util.List;
 import server.Db;
 import server.StubServer;
 
-/** Job 13: the week's ranking, counted from the orders, from the rank tab. */
+/** The week's ranking, counted from the orders, from the rank tab. */
 @RunWith(RobolectricTestRunner.class)
 public class RankTest {
 	StubServer server;

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: search the stars by name from the home tab's search icon. */
+/** Search the stars by name from the home tab's search icon. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

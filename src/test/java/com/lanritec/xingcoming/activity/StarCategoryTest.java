@@ -28,7 +28,7 @@ import app.entity.StoreInfo;
 import app.entity.UserRole;
 import server.StubServer;
 
-/** Jobs 8 and 9: the star categories from the home header, and a category's stars in A–Z order with the side index. */
+/** The star categories from the home header, and a category's stars in A–Z order with the side index. */
 @RunWith(RobolectricTestRunner.class)
 public class StarCategoryTest {
 	StubServer server;

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.entity.MomentPost;
 
-/** A star's posts (job 14), opened from the star's page as its llStarDynamic does: {userNbr = the store's owner}. */
+/** A star's posts, opened from the star's page as its llStarDynamic does: {userNbr = the store's owner}. */
 @RunWith(RobolectricTestRunner.class)
 public class StarDynamicTest {
 

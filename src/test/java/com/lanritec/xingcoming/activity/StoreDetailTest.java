@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.entity.MomentPost;
 import app.event.Account;
 
-/** Job 10: a star's page, opened from the home tab's star advert (A002 → S001). */
+/** A star's page, opened from the home tab's star advert (A002 → S001). */
 @RunWith(RobolectricTestRunner.class)
 public class StoreDetailTest {
 

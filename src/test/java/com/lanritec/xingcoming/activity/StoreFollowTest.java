@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Job 11: follow and unfollow a star on their page (found by search). */
+/** Follow and unfollow a star on their page (found by search). */
 @RunWith(RobolectricTestRunner.class)
 public class StoreFollowTest {
 	StubServer server;

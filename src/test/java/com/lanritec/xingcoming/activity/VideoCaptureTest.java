@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.config.StoragePaths;
 
-/** Record a video (job 21, the record choice): the recording is handed on to the publish screen ("videoRecorded"). */
+/** Record a video (the record choice of what to publish): the recording is handed on to the publish screen ("videoRecorded"). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCaptureTest {
 
