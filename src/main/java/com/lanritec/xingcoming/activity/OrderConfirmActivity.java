@@ -9,7 +9,7 @@ import com.lanritec.xingcoming.R;
 
 import app.entity.CartItem;
 import app.entity.OrderDetail;
-import app.request.DeliveryAddressInfo;
+import app.request.OrderConfirmInfo;
 import app.util.CommonUtils;
 import app.util.DialogUtil;
 import app.util.ImageUtils;
@@ -119,10 +119,10 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Binds a loaded DeliveryAddressInfo; appointment time and note still come from the intent
+     * Binds a loaded OrderConfirmInfo; appointment time and note still come from the intent
      * extras, not from bean.
      */
-    final void bindOrder(DeliveryAddressInfo bean) {
+    final void bindOrder(OrderConfirmInfo bean) {
         tvName.setText(bean.store.storeName);
         tvCommodityName.setText(bean.cartItem.commodityName);
         price = (float)bean.totalAmount;

@@ -1,7 +1,7 @@
 package com.lanritec.xingcoming.activity;
 
 import app.net.callback.ResponseHandler;
-import app.request.DeliveryAddressInfo;
+import app.request.OrderConfirmInfo;
 
 class OrderConfirmLoadCallback extends ResponseHandler {
 	final OrderConfirmLoadRunnable owner;
@@ -14,7 +14,7 @@ class OrderConfirmLoadCallback extends ResponseHandler {
 	public void onSuccessData(String responseJson) {
 		owner.activity.showContent();
 
-		DeliveryAddressInfo deliveryInfo = new DeliveryAddressInfo();
+		OrderConfirmInfo deliveryInfo = new OrderConfirmInfo();
 		deliveryInfo.parse(responseJson);
 		owner.activity.recordVO = deliveryInfo.cartItem;
 		// payMode is read from recordVo, so recordVo has to be assigned first; the pay options

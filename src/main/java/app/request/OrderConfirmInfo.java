@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DeliveryAddressInfo {
+public class OrderConfirmInfo {
     
     public String addressNbr = "";
     public String addressDetail = "";
@@ -18,7 +18,7 @@ public class DeliveryAddressInfo {
     public StoreInfo store = new StoreInfo();
     public CartItem cartItem = new CartItem();
 	
-	public DeliveryAddressInfo() {
+	public OrderConfirmInfo() {
 		super();
 	}
 
