@@ -20,7 +20,7 @@ import app.entity.OrderInfo;
 import app.entity.OrderStatusRecord;
 import app.event.StatusInfo;
 import app.net.callback.ApiUrls;
-import app.request.OrderList;
+import app.request.OrderDetailInfo;
 import app.util.CommonUtils;
 import app.util.DialogUtil;
 import app.util.FileSizeUtil;
@@ -47,7 +47,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
      * Starts empty; showOrderDetail and the click handlers read orderDetail.orderDetail's nested
      * fields, so they need a loaded order.
      */
-    OrderList orderDetail     = new OrderList();
+    OrderDetailInfo orderDetail     = new OrderDetailInfo();
     private boolean     read;
     boolean videoRecorded = true;
     private Dialog videoChoiceDialog;
@@ -137,8 +137,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         }
         // Later records overwrite earlier ones for the same field; 01_UNPAID and 03_CONTACT_TO_PAY
         // both set the order time.
-        for (int i = 0; i < orderDetail.orders.size(); i++) {
-            OrderStatusRecord statusTime = (OrderStatusRecord)orderDetail.orders.get(i);
+        for (int i = 0; i < orderDetail.statusRecords.size(); i++) {
+            OrderStatusRecord statusTime = (OrderStatusRecord)orderDetail.statusRecords.get(i);
             if (statusTime.status.equals("01_UNPAID") || statusTime.status.equals("03_CONTACT_TO_PAY")) {
                 tvOrderTime.setText(statusTime.time);
             }

@@ -11,14 +11,14 @@ import org.json.JSONObject;
 
 import app.entity.OrderStatusRecord;
 
-public class OrderList {
+public class OrderDetailInfo {
 
-	public ArrayList orders = new ArrayList();
+	public ArrayList statusRecords = new ArrayList();
 	
 	public CartItem commodityRecord = new CartItem();
 	public OrderDetail orderDetail = new OrderDetail();
 	
-	public OrderList() {
+	public OrderDetailInfo() {
 		super();
 	}
 
@@ -30,19 +30,19 @@ public class OrderList {
         try {
         	JSONObject D = new JSONObject(json).optJSONObject("D");
         	
-        	JSONArray orderArray = D.optJSONArray("ordersStateRecordList");
+        	JSONArray statusArray = D.optJSONArray("ordersStateRecordList");
         	JSONObject orderObject = D.optJSONObject("ordersDetailVO");
         	JSONArray commodityRecordArray = D.optJSONArray("commodityRecords");
             
         	// Called whether or not "ordersDetailVO" is present.
         	orderDetail.parseJson(orderObject);
             
-        	if (orderArray != null) {
-        	    for (int i = 0; i < orderArray.length(); i++) {
-            	    JSONObject obj = orderArray.optJSONObject(i);
+        	if (statusArray != null) {
+        	    for (int i = 0; i < statusArray.length(); i++) {
+            	    JSONObject obj = statusArray.optJSONObject(i);
             	    OrderStatusRecord item = new OrderStatusRecord();
             	    item.parseJson(obj);
-            	    orders.add(item);
+            	    statusRecords.add(item);
             	}
         	}
         	
