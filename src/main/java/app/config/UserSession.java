@@ -16,7 +16,7 @@ public class UserSession{
 	private static String token = "";
 	private static UserInfo userData;
 	private static boolean generalRole = true;
-	private static String userRole = "";
+	private static String pushClientId = "";
 	
 	private UserSession(){
 		userData = new UserInfo();
@@ -33,12 +33,12 @@ public class UserSession{
 		return userData;
 	}
 	
-	public String getUserRole(){
-		return userRole;
+	public String getPushClientId(){
+		return pushClientId;
 	}
 	
-	public void setUserRole(String role){
-		userRole = role;
+	public void setPushClientId(String clientId){
+		pushClientId = clientId;
 	}
 	
 	public boolean isGeneralRole(){

@@ -23,7 +23,7 @@ public class PushReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		Bundle bundle = intent.getExtras();
 		if (bundle != null && bundle.getInt(PushConsts.CMD_ACTION) == PushConsts.GET_CLIENTID) {
-			UserSession.getInstance().setUserRole(bundle.getString("clientid"));
+			UserSession.getInstance().setPushClientId(bundle.getString("clientid"));
 		}
 		if (bundle != null && bundle.getInt(PushConsts.CMD_ACTION) == PushConsts.GET_MSG_DATA) {
 			byte[] payload = bundle.getByteArray("payload");

@@ -51,7 +51,7 @@ class LoginCallback extends ResponseHandler {
 
 				// 记录第三方账号与本地用户关联关系
 				String thirdPartyUserId = UserSession.getInstance()
-						.getUserRole();
+						.getPushClientId();
 				// Binding needs both ids; otherwise no further request follows, so the loading
 				// dialog is closed here.
 				if (!CommonUtils.isEmptyString(thirdPartyUserId)

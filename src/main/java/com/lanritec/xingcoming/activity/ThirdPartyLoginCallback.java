@@ -33,7 +33,7 @@ class ThirdPartyLoginCallback extends ResponseHandler {
 
 			// 记录第三方账号与本地用户关联关系
 			String thirdPartyUserId = UserSession.getInstance()
-					.getUserRole();
+					.getPushClientId();
 			// Binding needs both the stored third-party id and the userNbr; otherwise only the
 			// dialog is closed.
 			if (!CommonUtils.isEmptyString(thirdPartyUserId)

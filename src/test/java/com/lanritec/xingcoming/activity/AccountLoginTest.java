@@ -78,7 +78,7 @@ public class AccountLoginTest {
 	public void starLogsInWithoutTheGeneralRoleAndItsPushDeviceIsBoundUntilLogout() {
 		LoginActivity login = openLogin();
 		// the push service handed the device its client id when the app started
-		String clientId = UserSession.getInstance().getUserRole();
+		String clientId = UserSession.getInstance().getPushClientId();
 		assertFalse(clientId.isEmpty());
 		AccountJourneyTest.logInWithCode(server, login, "13800000001");
 		TestSupport.waitFor(() -> clientId.equals(server.db.find("users", "nbr", "U001").optString("equipmentNum")));
@@ -123,6 +123,6 @@ public class AccountLoginTest {
 		assertEquals(user.getString("nbr"), UserPrefs.getUserNbr());
 		// and binds the device to the new account
 		TestSupport.waitFor(() -> !user.optString("equipmentNum").isEmpty());
-		assertEquals(UserSession.getInstance().getUserRole(), user.optString("equipmentNum"));
+		assertEquals(UserSession.getInstance().getPushClientId(), user.optString("equipmentNum"));
 	}
 }
