@@ -20,17 +20,17 @@ public class StoreInfo implements Serializable {
 	/**
 	 * Not filled by parseJson and starts as null, unlike the other fields, which start as "".
 	 */
-	private String extra;
-	public String getExtra() {
-		return extra;
+	private String sortLetter;
+	public String getSortLetter() {
+		return sortLetter;
 	}
 
-	public void setExtra(String extra) {
-		this.extra = extra;
+	public void setSortLetter(String sortLetter) {
+		this.sortLetter = sortLetter;
 	}
 
 	/**
-	 * Missing keys overwrite fields with "". extra is left untouched.
+	 * Missing keys overwrite fields with "". sortLetter is left untouched.
 	 */
 	public void parseJson(JSONObject j) {
 		if (j != null) {

@@ -75,14 +75,14 @@ public class SubStarCategoryActivity extends BaseActivity {
         for (int i = 0; i < inputList.size(); i++) {
             StoreInfo info = (StoreInfo)inputList.get(i);
             if ((new StringBuilder(String.valueOf(info.storeName.charAt(0)))).toString().matches("^[a-zA-Z]*")) {
-                info.setExtra("#");
+                info.setSortLetter("#");
             } else {
                 String pinyin = characterParser.convertToPinyin(info.storeName);
                 String sortString = pinyin.substring(0, 1).toUpperCase();
                 if (sortString.matches("[A-Z]")) {
-                    info.setExtra(sortString.toUpperCase());
+                    info.setSortLetter(sortString.toUpperCase());
                 } else {
-                    info.setExtra("#");
+                    info.setSortLetter("#");
                 }
             }
         }

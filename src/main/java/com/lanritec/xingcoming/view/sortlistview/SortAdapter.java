@@ -15,7 +15,7 @@ import app.entity.StoreInfo;
 
 /**
  * 明星分类列表：明星按首字母排序，每个字母的第一行显示字母标题。
- * The list must be sorted by sort letter (StoreInfo.getExtra, see PinyinComparator).
+ * The list must be sorted by sort letter (StoreInfo.getSortLetter, see PinyinComparator).
  */
 public class SortAdapter extends BaseAdapter {
 	private final Context context;
@@ -56,7 +56,7 @@ public class SortAdapter extends BaseAdapter {
 		// The first row of each letter shows the letter.
 		if (position == getPositionForSection(getSectionForPosition(position))) {
 			letterText.setVisibility(View.VISIBLE);
-			letterText.setText(info.getExtra());
+			letterText.setText(info.getSortLetter());
 		} else {
 			letterText.setVisibility(View.GONE);
 		}
@@ -69,7 +69,7 @@ public class SortAdapter extends BaseAdapter {
 	 */
 	public int getPositionForSection(int section) {
 		for (int i = 0; i < list.size(); i++) {
-			if (list.get(i).getExtra().charAt(0) == section) {
+			if (list.get(i).getSortLetter().charAt(0) == section) {
 				return i;
 			}
 		}
@@ -77,6 +77,6 @@ public class SortAdapter extends BaseAdapter {
 	}
 
 	private int getSectionForPosition(int position) {
-		return list.get(position).getExtra().charAt(0);
+		return list.get(position).getSortLetter().charAt(0);
 	}
 }
