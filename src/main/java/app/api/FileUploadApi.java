@@ -41,7 +41,7 @@ public class FileUploadApi extends BaseApi {
 		mp4, jpg;
 	};
 	
-	private void uploadFile(File file, String userNbr, MediaType type,boolean flag,
+	private void uploadFile(File file, String userNbr, MediaType type,boolean isPortrait,
 							final ResponseHandler handler, Runnable retryAction) {
 		handler.setRetryAction(retryAction);
 		try {
@@ -55,7 +55,7 @@ public class FileUploadApi extends BaseApi {
 				suffix = "jpg";
 			} else if (type == MediaType.mp4) {
 				suffix = "mp4";
-				if(flag) {
+				if(isPortrait) {
 					rp.put(videoTypeKey, "1");
 				} else {
 					rp.put(videoTypeKey, "0");
@@ -73,7 +73,7 @@ public class FileUploadApi extends BaseApi {
 		uploadFile(file, userNbr, MediaType.jpg, true, handler, retryAction);
 	}
 	
-	public void uploadVideo(File file, String userNbr, boolean videoType, ResponseHandler handler, Runnable retryAction) {
-		uploadFile(file, userNbr, MediaType.mp4,videoType, handler, retryAction);
+	public void uploadVideo(File file, String userNbr, boolean isPortrait, ResponseHandler handler, Runnable retryAction) {
+		uploadFile(file, userNbr, MediaType.mp4,isPortrait, handler, retryAction);
 	}
 }
