@@ -97,14 +97,14 @@ public class OrderApi extends BaseApi {
 
 	/**
 	 * 功能:下单
-	 * @param goodsStr  uuid
+	 * @param uuid
 	 * @param phoneNumber
 	 * @param payChannelType
 	 * @param addressNbr
 	 * @param handler
 	 * @param retryAction
 	 */
-    public void genOrder(String goodsStr, String phoneNumber,
+    public void genOrder(String uuid, String phoneNumber,
                          String payChannelType, String addressNbr, String requetPayType,
                          String currentNbr, String orderNote1, String orderNote2,
                          final ResponseHandler handler, Runnable retryAction) {
@@ -116,7 +116,7 @@ public class OrderApi extends BaseApi {
         data.put("transCode", "genOrder");
         data.put("requestTime", DateUtils.getRequestTime());
         data.put("token", UserSession.getInstance().getToken());
-        data.put("uuid", goodsStr);
+        data.put("uuid", uuid);
         data.put("payChannelType", payChannelType);
         data.put("delievryAddressNbr", addressNbr);
         data.put("requetPayType", requetPayType);
@@ -136,13 +136,13 @@ public class OrderApi extends BaseApi {
 
 
 	/**
-	 * @param orderStr uuid
+	 * @param uuid
 	 * @param payType
 	 * @param currentNbr
 	 * @param handler
 	 * @param retryAction
 	 */
-	public void genOrderResult(String orderStr, String payType, String currentNbr,
+	public void genOrderResult(String uuid, String payType, String currentNbr,
                                final ResponseHandler handler, Runnable retryAction) {
 		handler.setRetryAction(retryAction);
 
@@ -152,7 +152,7 @@ public class OrderApi extends BaseApi {
 		data.put("transCode", "genOrderResult");
 		data.put("requestTime", DateUtils.getRequestTime());
 		data.put("token", UserSession.getInstance().getToken());
-		data.put("uuid", orderStr);
+		data.put("uuid", uuid);
         data.put("payChannelType", payType);
         data.put("currentUserNbr", currentNbr);
 		
