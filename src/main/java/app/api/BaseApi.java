@@ -24,9 +24,8 @@ public class BaseApi {
 	}
 
 	protected static String sign(String content) {
-		String key = new StringBuilder(String.valueOf(content)).append("").toString();
-		String signature = Md5Utils.md5(key);
-		return signature;
+		String source = new StringBuilder(String.valueOf(content)).append("").toString();
+		return Md5Utils.md5(source);
 	}
 
 }
