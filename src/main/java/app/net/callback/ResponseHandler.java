@@ -25,7 +25,7 @@ public abstract class ResponseHandler extends TextHttpResponseHandler {
 		this.retryAction = runnable;
 	}
 
-	public void onFailure(int statusCode, Header[] arg1, String body, Throwable throwable) {
+	public void onFailure(int statusCode, Header[] headers, String body, Throwable throwable) {
 		LogUtils.logVerbose(tag, "Code:" + statusCode);
 		String errorMessage = MyApplication.appContext.getString(R.string.network_requst_fail);
 		this.onFailureData("", errorMessage);
@@ -90,9 +90,9 @@ public abstract class ResponseHandler extends TextHttpResponseHandler {
 			JSONObject json = new JSONObject(respBuf);
 			int i = respBuf.indexOf("\"D\":");
 			int j = respBuf.indexOf(",\"H\":");
-			String infoInsSource = respBuf.substring(i + 4, j);
+			String dataText = respBuf.substring(i + 4, j);
 			String hash = json.getString("H");
-			String check = digest(infoInsSource);
+			String check = digest(dataText);
 			if (check.equals(hash)) {
 				result = true;
 			}
@@ -103,8 +103,8 @@ public abstract class ResponseHandler extends TextHttpResponseHandler {
 		return result;
 	}
 
-	private static String digest(String infoInsSource) {
-		String source = new StringBuilder(String.valueOf(infoInsSource)).append("").toString();
+	private static String digest(String dataText) {
+		String source = new StringBuilder(String.valueOf(dataText)).append("").toString();
 		return Md5Utils.md5(source);
 	}
 

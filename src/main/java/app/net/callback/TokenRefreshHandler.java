@@ -13,9 +13,9 @@ class TokenRefreshHandler extends ResponseHandler {
 		this.originalHandler = originalHandler;
 	}
 
-	public void onSuccessData(String arg0) {
+	public void onSuccessData(String resp) {
 		try {
-			JSONObject json = new JSONObject(arg0);
+			JSONObject json = new JSONObject(resp);
 			String token = json.optJSONObject("").optString("token");
 			UserSession.getInstance().setToken(token);
 		} catch (JSONException e) {
