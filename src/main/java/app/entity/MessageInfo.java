@@ -36,10 +36,9 @@ public class MessageInfo {
 				isRead=false;
 			}
 			// "content" 本身是一段 JSON 字符串
-			String tmp=j.optString("content");
 			// optString never returns null here. A missing key passes "", which fails to parse and
 			// leaves contentDetail as it was.
-			contentDetail.parseJson(tmp);
+			contentDetail.parseJson(j.optString("content"));
 		}
 	}
 }

@@ -66,8 +66,7 @@ public abstract class ResponseHandler extends TextHttpResponseHandler {
 
 	private void refreshToken() {
 		TokenRefreshHandler callback = new TokenRefreshHandler(this);
-		LoginApi api = LoginApi.getInstance();
-		api.sysLogin(callback, null);
+		LoginApi.getInstance().sysLogin(callback, null);
 	}
 
 	public static boolean isEmpty(String resCode) {
