@@ -25,7 +25,7 @@ import app.config.UserSession;
 import app.entity.CategoryBrief;
 import app.entity.CommodityInfo;
 import app.entity.SaleItem;
-import app.event.Account;
+import app.event.CommodityParams;
 import app.request.PropertyList;
 import app.util.CommonUtils;
 import app.util.DateUtils;
@@ -49,7 +49,7 @@ public class ApplyOrderActivity extends BaseActivity implements View.OnClickList
 	private CommodityInfo vcrService;
 	private CommodityInfo representService;
 	private CommodityInfo showService;
-	private Account commodityParams;
+	private CommodityParams commodityParams;
 	private TextView nameText, typeText;
 	GridTextAdapter commodityOrder;
 	TextView templateText, amountText, timeText;
@@ -102,7 +102,7 @@ public class ApplyOrderActivity extends BaseActivity implements View.OnClickList
 		setTitleRes(R.string.appoint_order);
 		// Optional. Without it, no star is set until a "choiceStar" event arrives, and the type
 		// row and submit stay blocked.
-		commodityParams = (Account) getIntent().getSerializableExtra("CommodityParams");
+		commodityParams = (CommodityParams) getIntent().getSerializableExtra("CommodityParams");
 		nameText = (TextView) findViewById(R.id.tvName);
 		typeText = (TextView) findViewById(R.id.tvType);
 		templateText = (TextView) findViewById(R.id.tvTemplate);
@@ -208,10 +208,10 @@ public class ApplyOrderActivity extends BaseActivity implements View.OnClickList
 
 	/**
 	 * Resets every choice before binding the new star, so a type or template from the previous
-	 * star can't be submitted with this one. params.profile.starCommodities must be non-null.
+	 * star can't be submitted with this one. params.storeInfo.starCommodities must be non-null.
 	 */
 	@Subscriber(tag = "choiceStar")
-	private void onEventChoiceStar(Account params) {
+	private void onEventChoiceStar(CommodityParams params) {
 		vcrService = null;
 		representService = null;
 		showService = null;
@@ -223,15 +223,15 @@ public class ApplyOrderActivity extends BaseActivity implements View.OnClickList
 		templateGrid.setVisibility(View.GONE);
 		negotiableText = getString(R.string.price_negotiable);
 		amountText.setText(negotiableText);
-		starName = params.token;
+		starName = params.starName;
 		nameText.setText(starName);
 		typeText.setText(R.string.please_choice_type);
 		templateText.setText(R.string.please_choice_template);
 		noteHint = getString(R.string.hint_please_write_note);
 		noteInput.setHint(R.string.hint_please_write_note);
 		// Matches on exact subCategoryName. If two items share a name, the later one wins.
-		for (int i = 0; i < params.profile.starCommodities.size(); i++) {
-			CommodityInfo item = (CommodityInfo) params.profile.starCommodities.get(i);
+		for (int i = 0; i < params.storeInfo.starCommodities.size(); i++) {
+			CommodityInfo item = (CommodityInfo) params.storeInfo.starCommodities.get(i);
 			if (item.subCategoryName.equals("明星VCR")) {
 				vcrService = item;
 			}

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import com.lanritec.xingcoming.R;
 
 import app.adapter.StarCategoryAdapter;
-import app.event.Account;
+import app.event.CommodityParams;
 import app.request.RoleList;
 
 import org.simple.eventbus.EventBus;
@@ -57,10 +57,10 @@ public class StarCategoryActivity extends BaseActivity {
     }
 
     /**
-     * Any "choiceStar" event closes this screen; the Account payload is not read.
+     * Any "choiceStar" event closes this screen; the CommodityParams payload is not read.
      */
     @Subscriber(tag = "choiceStar")
-    private void onEventChoiceStar(Account event) {
+    private void onEventChoiceStar(CommodityParams event) {
         finish();
     }
 

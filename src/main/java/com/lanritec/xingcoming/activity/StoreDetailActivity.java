@@ -16,7 +16,7 @@ import com.lanritec.xingcoming.view.refreshlistview.XListView;
 
 import app.adapter.NewsListAdapter;
 import app.config.UserSession;
-import app.event.Account;
+import app.event.CommodityParams;
 import app.request.PersonalNewsList;
 import app.request.StarCommodityList;
 import app.request.UserInfo;
@@ -272,11 +272,11 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.llStarAppoint :
                 //预约
-                Account account = new Account();
-                // Account carries the store name in token and the whole storeInfo in profile,
+                CommodityParams account = new CommodityParams();
+                // CommodityParams carries the store name in starName and the whole storeInfo in storeInfo,
                 // under the "CommodityParams" extra.
-                account.token = storeInfo.store.storeName;
-                account.profile = storeInfo;
+                account.starName = storeInfo.store.storeName;
+                account.storeInfo = storeInfo;
                 intent = new Intent(context, ApplyOrderActivity.class);
                 intent.putExtra("CommodityParams", account);
                 startActivity(intent);

@@ -1,7 +1,7 @@
 package com.lanritec.xingcoming.activity;
 
 import app.net.callback.ResponseHandler;
-import app.event.Account;
+import app.event.CommodityParams;
 import app.util.DialogUtil;
 
 import org.simple.eventbus.EventBus;
@@ -19,11 +19,11 @@ class SubStarChoiceCallback extends ResponseHandler {
     public void onSuccessData(String response) {
         DialogUtil.dismissLoadingDialog();
         owner.owner.storeInfo.parse(response);
-        // The Account carries the parsed storeInfo in profile and the chosen name in token.
+        // The CommodityParams carries the parsed storeInfo in storeInfo and the chosen name in starName.
         // Subscribers listen on the "choiceStar" tag.
-        Account account = new Account();
-        account.profile = owner.owner.storeInfo;
-        account.token = categoryName;
+        CommodityParams account = new CommodityParams();
+        account.storeInfo = owner.owner.storeInfo;
+        account.starName = categoryName;
         EventBus.getDefault().post(account, "choiceStar");
         // The event is posted before the activity finishes.
         owner.owner.finish();

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.entity.MomentPost;
-import app.event.Account;
+import app.event.CommodityParams;
 
 /** Job 10: a star's page, opened from the home tab's star advert (A002 → S001). */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +66,6 @@ public class StoreDetailTest {
 		star.findViewById(R.id.llStarDynamic).performClick();
 		assertEquals("U001", shadowOf(star).getNextStartedActivity().getStringExtra("userNbr"));
 		star.findViewById(R.id.llStarAppoint).performClick();
-		assertEquals("林晓星", ((Account) shadowOf(star).getNextStartedActivity().getSerializableExtra("CommodityParams")).token);
+		assertEquals("林晓星", ((CommodityParams) shadowOf(star).getNextStartedActivity().getSerializableExtra("CommodityParams")).starName);
 	}
 }
