@@ -18,7 +18,7 @@ import app.config.UserSession;
 import app.entity.CartItem;
 import app.entity.OrderInfo;
 import app.entity.OrderStatusRecord;
-import app.event.StatusInfo;
+import app.event.RecordedVideo;
 import app.net.callback.ApiUrls;
 import app.request.OrderList;
 import app.util.CommonUtils;
@@ -273,11 +273,11 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Subscriber(tag = "videoRecorded")
-    private void onEventVideoRecorded(StatusInfo bean) {
-        // bean.message carries the recorded file path. The preview bitmap is saved to
+    private void onEventVideoRecorded(RecordedVideo bean) {
+        // bean.videoPath carries the recorded file path. The preview bitmap is saved to
         // tempImagePath and also shown.
-        videoPath = bean.message;
-        videoRecorded = bean.enabled;
+        videoPath = bean.videoPath;
+        videoRecorded = bean.isPortrait;
         layoutVideo.setVisibility(View.VISIBLE);
         Bitmap bitmap = ImageUtils.getVideoPreview(videoPath);
         ImageUtils.saveBitmap(bitmap, StoragePaths.tempImagePath);

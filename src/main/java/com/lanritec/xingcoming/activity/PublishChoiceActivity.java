@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-import app.event.StatusInfo;
+import app.event.RecordedVideo;
 import app.util.CommonUtils;
 import app.util.DialogUtil;
 import app.util.FileSizeUtil;
@@ -115,9 +115,9 @@ public class PublishChoiceActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Subscriber(tag = "videoRecorded")
-	private void onEventVideoRecorded(StatusInfo status) {
-		videoPath = status.message;
-		isVideoPortrait = status.enabled;
+	private void onEventVideoRecorded(RecordedVideo status) {
+		videoPath = status.videoPath;
+		isVideoPortrait = status.isPortrait;
 		Intent intent = new Intent(context, PublishActivity.class);
 		intent.putExtra("videoPath", videoPath);
 		intent.putExtra("isVideoPortrait", isVideoPortrait);

@@ -20,7 +20,7 @@ import java.io.IOException;
 import org.simple.eventbus.EventBus;
 
 import app.config.StoragePaths;
-import app.event.StatusInfo;
+import app.event.RecordedVideo;
 
 /**
  * Records a portrait mp4 of at most 60 s with the back camera. The record button starts and stops;
@@ -133,10 +133,10 @@ public class VideoCaptureActivity extends BaseActivity implements View.OnClickLi
 			new File(videoPath).delete();
 			return;
 		}
-		StatusInfo status = new StatusInfo();
-		status.message = videoPath;
+		RecordedVideo status = new RecordedVideo();
+		status.videoPath = videoPath;
 		// Always recorded upright (setOrientationHint(90)).
-		status.enabled = true;
+		status.isPortrait = true;
 		EventBus.getDefault().post(status, "videoRecorded");
 		finish();
 	}
