@@ -7,7 +7,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 import app.config.UserSession;
-import app.model.PublishInfo;
+import app.model.PrepayRequest;
 import app.net.callback.ApiUrls;
 import app.net.callback.ResponseHandler;
 import app.util.DateUtils;
@@ -521,7 +521,7 @@ public class OrderApi extends BaseApi {
      * @param handler
      * @param retryAction
      */
-    public void prepayIdRequest(PublishInfo publishInfo,
+    public void prepayIdRequest(PrepayRequest publishInfo,
                                 final ResponseHandler handler, Runnable retryAction) {
 
         handler.setRetryAction(retryAction);
@@ -532,13 +532,13 @@ public class OrderApi extends BaseApi {
         data.put("transCode", "prepayIdRequest");
         data.put("requestTime", DateUtils.getRequestTime());
         data.put("token", UserSession.getInstance().getToken());
-        data.put("body", publishInfo.userNbr);
-        data.put("totalFee", publishInfo.targetObjNbr);
-        data.put("outTradeNo", publishInfo.commentType);
-        data.put("tradeType", publishInfo.sourceType);
-        data.put("attach", publishInfo.partnerType);
-        data.put("deviceInfo", publishInfo.content);
-        data.put("spbillCreateIp", publishInfo.photos);
+        data.put("body", publishInfo.body);
+        data.put("totalFee", publishInfo.totalFee);
+        data.put("outTradeNo", publishInfo.outTradeNo);
+        data.put("tradeType", publishInfo.tradeType);
+        data.put("attach", publishInfo.attach);
+        data.put("deviceInfo", publishInfo.deviceInfo);
+        data.put("spbillCreateIp", publishInfo.spbillCreateIp);
 
         String dstr = new JSONObject(data).toString();
 

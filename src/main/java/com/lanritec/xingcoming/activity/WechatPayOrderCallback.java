@@ -3,7 +3,7 @@ package com.lanritec.xingcoming.activity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.model.PublishInfo;
+import app.model.PrepayRequest;
 import app.net.callback.ResponseHandler;
 import app.util.DialogUtil;
 import app.util.WechatPayUtils;
@@ -14,9 +14,9 @@ import app.util.WechatPayUtils;
 class WechatPayOrderCallback extends ResponseHandler{
 
     final WechatPayStartTask task;
-    private final PublishInfo payRequest;
+    private final PrepayRequest payRequest;
 
-    WechatPayOrderCallback(WechatPayStartTask task, PublishInfo payRequest) {
+    WechatPayOrderCallback(WechatPayStartTask task, PrepayRequest payRequest) {
         this.task = task;
         this.payRequest = payRequest;
     }
@@ -30,7 +30,7 @@ class WechatPayOrderCallback extends ResponseHandler{
             String prepayid = o.optString("prepayId");
             // Sends the same name and amount strings used in the prepay request, together with the
             // returned prepay id.
-            WechatPayUtils.getInstance(task.activity.context).pay(payRequest.userNbr, payRequest.targetObjNbr, prepayid);
+            WechatPayUtils.getInstance(task.activity.context).pay(payRequest.body, payRequest.totalFee, prepayid);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -1,7 +1,7 @@
 package com.lanritec.xingcoming.activity;
 
 import app.api.OrderApi;
-import app.model.PublishInfo;
+import app.model.PrepayRequest;
 
 /**
  * 获取微信预支付单任务
@@ -19,13 +19,12 @@ class WechatPayStartTask implements Runnable{
     @Override
     public void run() {
 
-        PublishInfo payRequest = new PublishInfo();
-        // Fields are reused: userNbr holds the item name, targetObjNbr the amount and commentType
-        // the order number.
-        payRequest.userNbr = activity.recordVO.nbr + "-" + activity.recordVO.serial;
+        PrepayRequest payRequest = new PrepayRequest();
+        // body holds the item name, totalFee the amount and outTradeNo the order number.
+        payRequest.body = activity.recordVO.nbr + "-" + activity.recordVO.serial;
         // Price times 100, rounded to whole cents. For example, 12.5 gives "1250".
-        payRequest.targetObjNbr = Math.round(activity.price * 100) + "";
-        payRequest.commentType = orderNo;
+        payRequest.totalFee = Math.round(activity.price * 100) + "";
+        payRequest.outTradeNo = orderNo;
         OrderApi.getInstance().prepayIdRequest(payRequest, new WechatPayOrderCallback(this, payRequest), this);
     }
 }
