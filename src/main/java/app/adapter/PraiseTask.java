@@ -6,7 +6,7 @@ import android.widget.TextView;
 import app.api.CommentApi;
 import app.config.UserSession;
 import app.entity.MomentPost;
-import app.model.CommentInfo;
+import app.model.CommentRequest;
 
 class PraiseTask implements Runnable {
 	final NewsListAdapter2 owner;
@@ -26,7 +26,7 @@ class PraiseTask implements Runnable {
 	public void run() {
 		// A praise is sent as a comment of type PRAISE from the current user on this post. The
 		// views update only in PraiseCallback, on success.
-		CommentInfo commentInfo = new CommentInfo();
+		CommentRequest commentInfo = new CommentRequest();
 		commentInfo.userNbr = UserSession.getInstance().getUserData().nbr;
 		commentInfo.targetObjNbr = post.nbr;
 		commentInfo.commentType = "PRAISE";

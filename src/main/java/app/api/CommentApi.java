@@ -1,7 +1,7 @@
 package app.api;
 
 import app.config.UserSession;
-import app.model.CommentInfo;
+import app.model.CommentRequest;
 import app.net.callback.ApiUrls;
 import app.net.callback.ResponseHandler;
 import app.util.DateUtils;
@@ -36,7 +36,7 @@ public class CommentApi extends BaseApi {
 	/**
 	 * 发送官方评论
 	 */
-	public void sendOfficialComment(CommentInfo commentInfo, ResponseHandler callback, Runnable retryAction) {
+	public void sendOfficialComment(CommentRequest commentInfo, ResponseHandler callback, Runnable retryAction) {
 		callback.setRetryAction(retryAction);
 		RequestParams params = new RequestParams();
 		Map<String, Object> map = new HashMap<String, Object>();

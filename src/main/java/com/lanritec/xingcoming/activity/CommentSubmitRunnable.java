@@ -2,7 +2,7 @@ package com.lanritec.xingcoming.activity;
 
 import app.api.CommentApi;
 import app.config.UserSession;
-import app.model.CommentInfo;
+import app.model.CommentRequest;
 
 // 提交评论内容
 class CommentSubmitRunnable implements Runnable {
@@ -18,7 +18,7 @@ class CommentSubmitRunnable implements Runnable {
 	public void run() {
 		// Builds a COMMENT reply from the entered text, tied to the current user and this
 		// activity's news item.
-		CommentInfo reply = new CommentInfo();
+		CommentRequest reply = new CommentRequest();
 		reply.userNbr = UserSession.getInstance().getUserData().nbr;
 		reply.targetObjNbr = activity.newsNbr;
 		reply.content = content;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import app.api.CommentApi;
 import app.config.UserSession;
 import app.entity.MomentPost;
-import app.model.CommentInfo;
+import app.model.CommentRequest;
 
 /**
  * Sends a "PRAISE" comment from the logged-in user on this post. The post, count view and icon go
@@ -33,7 +33,7 @@ class PersonalNewsPraiseTask implements Runnable {
 
 	@Override
 	public void run() {
-		CommentInfo comment = new CommentInfo();
+		CommentRequest comment = new CommentRequest();
 		comment.userNbr = UserSession.getInstance().getUserData().nbr;
 		comment.targetObjNbr = news.nbr;
 		comment.commentType = "PRAISE";

@@ -2,7 +2,7 @@ package com.lanritec.xingcoming.activity;
 
 import app.api.CommentApi;
 import app.config.UserSession;
-import app.model.CommentInfo;
+import app.model.CommentRequest;
 
 /**
  * 提交评论任务
@@ -21,7 +21,7 @@ class PostCommentTask implements Runnable{
     public void run() {
         // A top-level comment on this news item by the current user. content is kept so the
         // callback can build a local copy.
-        CommentInfo comment = new CommentInfo();
+        CommentRequest comment = new CommentRequest();
         comment.userNbr = UserSession.getInstance().getUserData().nbr;
         comment.targetObjNbr = activity.personalNews.nbr;
         comment.commentType = "COMMENT";

@@ -3,7 +3,7 @@ package app.model;
 /**
  * A comment or praise to send: the fields CommentApi.sendOfficialComment puts in its request.
  */
-public class CommentInfo {
+public class CommentRequest {
 	public String userNbr = "";
 	public String targetObjNbr = "";
 	public String commentType = ""; // COMMENT or PRAISE
