@@ -12,12 +12,12 @@ import app.entity.MomentPost;
  * server reports success.
  */
 class CancelPraiseTask implements Runnable {
-	final NewsListAdapter2 owner;
+	final PersonalNewsAdapter owner;
 	private final MomentPost post;
 	private final ImageView praiseIconView;
 	private final TextView countView;
 
-	CancelPraiseTask(NewsListAdapter2 owner, MomentPost post,
+	CancelPraiseTask(PersonalNewsAdapter owner, MomentPost post,
 			TextView countView, ImageView praiseIconView) {
 		this.owner = owner;
 		this.post = post;

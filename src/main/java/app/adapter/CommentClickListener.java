@@ -8,10 +8,10 @@ import app.entity.MomentPost;
 import com.lanritec.xingcoming.activity.PersonalNewsDetailActivity;
 
 class CommentClickListener implements View.OnClickListener {
-	final NewsListAdapter2 owner;
+	final PersonalNewsAdapter owner;
 	private final MomentPost post;
 
-	CommentClickListener(NewsListAdapter2 owner, MomentPost post) {
+	CommentClickListener(PersonalNewsAdapter owner, MomentPost post) {
 		this.owner = owner;
 		this.post = post;
 	}

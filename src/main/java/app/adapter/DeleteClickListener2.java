@@ -8,11 +8,11 @@ import app.entity.MomentPost;
 import app.util.DialogUtil;
 
 class DeleteClickListener2 implements View.OnClickListener {
-	final NewsListAdapter2 adapter;
+	final PersonalNewsAdapter adapter;
 	private final MomentPost item;
 	private final int position;
 
-	DeleteClickListener2(NewsListAdapter2 adapter, MomentPost item, int position) {
+	DeleteClickListener2(PersonalNewsAdapter adapter, MomentPost item, int position) {
 		this.adapter = adapter;
 		this.item = item;
 		this.position = position;

@@ -3,11 +3,11 @@ package app.adapter;
 import app.api.NewsApi;
 
 class DeleteItemTask implements Runnable {
-	final NewsListAdapter2 owner;
+	final PersonalNewsAdapter owner;
 	private final String url;
 	private final int position;
 
-	DeleteItemTask(NewsListAdapter2 owner, String url, int position) {
+	DeleteItemTask(PersonalNewsAdapter owner, String url, int position) {
 		this.owner = owner;
 		this.url = url;
 		this.position = position;

@@ -12,10 +12,10 @@ import com.lanritec.xingcoming.activity.ImagesGalleyActivity;
 import java.util.ArrayList;
 
 class GalleryItemClickListener implements AdapterView.OnItemClickListener {
-	final NewsListAdapter2 owner;
+	final PersonalNewsAdapter owner;
 	private final MomentPost post;
 
-	GalleryItemClickListener(NewsListAdapter2 owner, MomentPost post) {
+	GalleryItemClickListener(PersonalNewsAdapter owner, MomentPost post) {
 		this.owner = owner;
 		this.post = post;
 	}

@@ -8,10 +8,10 @@ import com.lanritec.xingcoming.activity.PersonalNewsDetailActivity;
 import com.lanritec.xingcoming.view.NoShadowGridView;
 
 class GridItemSelectListener implements NoShadowGridView.OnItemSelectListener {
-	final NewsListAdapter2 owner;
+	final PersonalNewsAdapter owner;
 	private final MomentPost post;
 
-	GridItemSelectListener(NewsListAdapter2 owner, MomentPost post) {
+	GridItemSelectListener(PersonalNewsAdapter owner, MomentPost post) {
 		this.owner = owner;
 		this.post = post;
 	}

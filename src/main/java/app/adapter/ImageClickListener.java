@@ -11,10 +11,10 @@ import com.lanritec.xingcoming.activity.ImagesGalleyActivity;
 import java.util.ArrayList;
 
 class ImageClickListener implements View.OnClickListener {
-	final NewsListAdapter2 owner;
+	final PersonalNewsAdapter owner;
 	private final MomentPost post;
 
-	ImageClickListener(NewsListAdapter2 owner, MomentPost post) {
+	ImageClickListener(PersonalNewsAdapter owner, MomentPost post) {
 		this.owner = owner;
 		this.post = post;
 	}

@@ -8,10 +8,10 @@ import app.util.CommonUtils;
 import app.util.ImageUtils;
 
 class LinkClickListener implements View.OnClickListener {
-	final NewsListAdapter2 owner;
+	final PersonalNewsAdapter owner;
 	private final MomentPost post;
 
-	LinkClickListener(NewsListAdapter2 owner, MomentPost post) {
+	LinkClickListener(PersonalNewsAdapter owner, MomentPost post) {
 		this.owner = owner;
 		this.post = post;
 	}

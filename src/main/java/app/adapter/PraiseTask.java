@@ -9,12 +9,12 @@ import app.entity.MomentPost;
 import app.model.CommentRequest;
 
 class PraiseTask implements Runnable {
-	final NewsListAdapter2 owner;
+	final PersonalNewsAdapter owner;
 	private final MomentPost post;
 	private final ImageView praiseIconView;
 	private final TextView countView;
 
-	PraiseTask(NewsListAdapter2 owner, MomentPost post, TextView countView,
+	PraiseTask(PersonalNewsAdapter owner, MomentPost post, TextView countView,
 			ImageView praiseIconView) {
 		this.owner = owner;
 		this.post = post;

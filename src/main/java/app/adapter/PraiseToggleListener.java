@@ -7,12 +7,12 @@ import android.widget.TextView;
 import app.entity.MomentPost;
 
 class PraiseToggleListener implements View.OnClickListener {
-	final NewsListAdapter2 owner;
+	final PersonalNewsAdapter owner;
 	private final MomentPost post;
 	private final ImageView praiseIconView;
 	private final TextView countView;
 
-	PraiseToggleListener(NewsListAdapter2 owner, MomentPost post,
+	PraiseToggleListener(PersonalNewsAdapter owner, MomentPost post,
 			ImageView praiseIconView, TextView countView) {
 		this.owner = owner;
 		this.post = post;
@@ -27,7 +27,7 @@ class PraiseToggleListener implements View.OnClickListener {
 		if (post.isPraised) {
 			owner.cancelPraise(post, praiseIconView, countView);
 		} else {
-			owner.togglePraise(post, praiseIconView, countView);
+			owner.praise(post, praiseIconView, countView);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package app.fragment;
 
-import app.adapter.NewsListAdapter2;
+import app.adapter.PersonalNewsAdapter;
 import app.net.callback.ResponseHandler;
 import app.request.PersonalNewsList;
 
@@ -34,7 +34,7 @@ class LoadPageCallback extends ResponseHandler {
 			}
 		} else {
 			task.fragment.newsList = list;
-			task.fragment.adapter = new NewsListAdapter2(
+			task.fragment.adapter = new PersonalNewsAdapter(
 					task.fragment.activity, task.fragment.newsList.newsList);
 			task.fragment.listView.setAdapter(task.fragment.adapter);
 		}

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.adapter.NewsListAdapter2;
+import app.adapter.PersonalNewsAdapter;
 import app.entity.MomentPost;
 import app.request.PersonalNewsList;
 
@@ -24,7 +24,7 @@ import org.simple.eventbus.Subscriber;
  */
 public class SquareFragment extends Fragment implements XListView.IXListViewListener {
 	XListView listView;
-	NewsListAdapter2 adapter;
+	PersonalNewsAdapter adapter;
 	MultiStateView stateView;
 	PersonalNewsList newsList = new PersonalNewsList();
 	private View contentView;

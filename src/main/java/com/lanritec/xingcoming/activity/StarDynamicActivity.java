@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.lanritec.xingcoming.R;
 import com.lanritec.xingcoming.view.refreshlistview.XListView;
 
-import app.adapter.NewsListAdapter2;
+import app.adapter.PersonalNewsAdapter;
 import app.entity.MomentPost;
 import app.request.PersonalNewsList;
 
@@ -17,7 +17,7 @@ import org.simple.eventbus.Subscriber;
  */
 public class StarDynamicActivity extends BaseActivity implements XListView.IXListViewListener {
     PersonalNewsList personalNews = new PersonalNewsList();
-    NewsListAdapter2 adapter;
+    PersonalNewsAdapter adapter;
     XListView listView;
     String userNbr;
     int pageSize = 10;

@@ -1,6 +1,6 @@
 package com.lanritec.xingcoming.activity;
 
-import app.adapter.NewsListAdapter2;
+import app.adapter.PersonalNewsAdapter;
 import app.net.callback.ResponseHandler;
 import app.request.PersonalNewsList;
 
@@ -35,7 +35,7 @@ class StarDynamicLoadCallback extends ResponseHandler{
         // existing list.
         if (owner.activity.adapter == null || page == 1) {
             owner.activity.personalNews = pageList;
-            owner.activity.adapter = new NewsListAdapter2(
+            owner.activity.adapter = new PersonalNewsAdapter(
                     owner.activity,
                     owner.activity.personalNews.newsList);
             owner.activity.listView.setAdapter(owner.activity.adapter);

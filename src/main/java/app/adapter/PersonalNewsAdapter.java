@@ -25,11 +25,11 @@ import java.util.List;
  * Rows are recycled, so getView resets every view's visibility, image and listener on each bind
  * rather than relying on layout defaults.
  */
-public class NewsListAdapter2 extends ArrayAdapter {
+public class PersonalNewsAdapter extends ArrayAdapter {
 	Activity activity;
 	List items;
 	
-	public NewsListAdapter2(Activity activity, List items) {
+	public PersonalNewsAdapter(Activity activity, List items) {
 		super(activity, 1, items);
 		this.activity = activity;
 		this.items = items;
@@ -103,7 +103,7 @@ public class NewsListAdapter2 extends ArrayAdapter {
 		
 		// The listener is attached even when delete is hidden, and it keeps the position captured
 		// at this bind.
-		tvDelete.setOnClickListener(new DeleteClickListener2(NewsListAdapter2.this, item, position));
+		tvDelete.setOnClickListener(new DeleteClickListener2(PersonalNewsAdapter.this, item, position));
 		
 		if(item.isPraised) {
 			ivPraise.setBackgroundResource(R.drawable.icon_praised);
@@ -113,8 +113,8 @@ public class NewsListAdapter2 extends ArrayAdapter {
 		
 		// Listeners are rebuilt on every bind so they hold this item, not the one the recycled
 		// view showed before.
-		llPraise.setOnClickListener(new PraiseToggleListener(NewsListAdapter2.this, item, ivPraise, tvPraiseNum));
-		llComment.setOnClickListener(new CommentClickListener(NewsListAdapter2.this, item));
+		llPraise.setOnClickListener(new PraiseToggleListener(PersonalNewsAdapter.this, item, ivPraise, tvPraiseNum));
+		llComment.setOnClickListener(new CommentClickListener(PersonalNewsAdapter.this, item));
 		
 		
 		// albumImages must be non-null. One image goes to ivOneImage, two or more to the grid, and
@@ -124,7 +124,7 @@ public class NewsListAdapter2 extends ArrayAdapter {
 				ivOneImage.setVisibility(View.VISIBLE);
 				gv.setVisibility(View.GONE);
 				ImageUtils.displayImage2(activity, ((AlbumImage)item.albumImages.get(0)).originalAddress, ivOneImage);
-				ivOneImage.setOnClickListener(new ImageClickListener(NewsListAdapter2.this, item));
+				ivOneImage.setOnClickListener(new ImageClickListener(PersonalNewsAdapter.this, item));
 			} else {
 				ivOneImage.setVisibility(View.GONE);
 				gv.setVisibility(View.VISIBLE);
@@ -137,16 +137,16 @@ public class NewsListAdapter2 extends ArrayAdapter {
 		}
 		
 		// Grid listeners are set even when the grid is hidden.
-		gv.setOnItemClickListener(new GalleryItemClickListener(NewsListAdapter2.this, item));
+		gv.setOnItemClickListener(new GalleryItemClickListener(PersonalNewsAdapter.this, item));
 		
-		gv.setOnTouchInvalidPositionListener(new GridItemSelectListener(NewsListAdapter2.this, item));
+		gv.setOnTouchInvalidPositionListener(new GridItemSelectListener(PersonalNewsAdapter.this, item));
 		
 		// The video block shows only for a non-empty videoPath. Its preview image comes from
 		// item.logo.
 		if(!CommonUtils.isEmptyString(item.videoPath)) {
 			rlVideo.setVisibility(View.VISIBLE);
 			ImageUtils.displayImage2(activity, item.logo, ivVideo);
-			rlVideo.setOnClickListener(new LinkClickListener(NewsListAdapter2.this, item));
+			rlVideo.setOnClickListener(new LinkClickListener(PersonalNewsAdapter.this, item));
 		} else {
 			rlVideo.setVisibility(View.GONE);
 		}
@@ -155,14 +155,14 @@ public class NewsListAdapter2 extends ArrayAdapter {
 	}
 	
 	final void removeNews(String nbr, int position){
-		new DeleteItemTask(NewsListAdapter2.this, nbr, position).run();
+		new DeleteItemTask(PersonalNewsAdapter.this, nbr, position).run();
 	}
 
-	final void togglePraise(MomentPost item, ImageView ivPraised, TextView tvPraiseNum){
-		new PraiseTask(NewsListAdapter2.this, item, tvPraiseNum, ivPraised).run();
+	final void praise(MomentPost item, ImageView ivPraised, TextView tvPraiseNum){
+		new PraiseTask(PersonalNewsAdapter.this, item, tvPraiseNum, ivPraised).run();
 	}
 	
 	final void cancelPraise(MomentPost item, ImageView ivPraised, TextView tvPraiseNum){
-		new CancelPraiseTask(NewsListAdapter2.this, item, tvPraiseNum, ivPraised).run();
+		new CancelPraiseTask(PersonalNewsAdapter.this, item, tvPraiseNum, ivPraised).run();
 	}
 }
