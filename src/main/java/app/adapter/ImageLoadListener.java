@@ -14,10 +14,10 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
  * placeholder.
  */
 class ImageLoadListener implements ImageLoadingListener {
-    final PhotoGridAdapter2 adapter;
+    final PhotoPickerAdapter adapter;
     private final ImageView imageView;
 
-    ImageLoadListener(PhotoGridAdapter2 adapter, ImageView imageView) {
+    ImageLoadListener(PhotoPickerAdapter adapter, ImageView imageView) {
         this.adapter = adapter;
         this.imageView = imageView;
     }

@@ -15,12 +15,12 @@ import app.util.DialogUtil;
  * icon and mask in step.
  */
 class PhotoCheckListener implements View.OnClickListener {
-    final PhotoGridAdapter2 adapter;
+    final PhotoPickerAdapter adapter;
     private final PhotoItem item;
     private final ImageView mask;
     private final ImageView checkBox;
 
-    PhotoCheckListener(PhotoGridAdapter2 adapter, PhotoItem item, ImageView mask, ImageView checkBox) {
+    PhotoCheckListener(PhotoPickerAdapter adapter, PhotoItem item, ImageView mask, ImageView checkBox) {
         this.adapter = adapter;
         this.item = item;
         this.mask = mask;

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import app.adapter.PhotoGridAdapter2;
+import app.adapter.PhotoPickerAdapter;
 import app.config.StoragePaths;
 import app.media.PhotoItem;
 import app.util.ImageUtils;
@@ -37,7 +37,7 @@ public class AlbumChoiceActivity extends BaseActivity implements View.OnClickLis
 	 */
 	private static final String[] projection = new String[] { ImageColumns.DISPLAY_NAME, ImageColumns.DATA, ImageColumns._ID, ImageColumns.BUCKET_ID,
 			Media.BUCKET_DISPLAY_NAME };
-	private PhotoGridAdapter2 adapter;
+	private PhotoPickerAdapter adapter;
 	ArrayList selectedPaths = new ArrayList();
 
 	private int limitNum = 9;
@@ -73,7 +73,7 @@ public class AlbumChoiceActivity extends BaseActivity implements View.OnClickLis
 		finishButton.setOnClickListener(this);
 		previewButton.setOnClickListener(this);
 
-		adapter = new PhotoGridAdapter2(this, loadAlbumImages(), limitNum);
+		adapter = new PhotoPickerAdapter(this, loadAlbumImages(), limitNum);
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(new ImageItemClickListener(this));
 	}

@@ -27,7 +27,7 @@ import java.util.List;
  * Photo picker grid. Cell 0 is the camera shortcut and cell n shows item n-1. selected keeps the
  * chosen PhotoItems in pick order; PhotoCheckListener caps it at maxCount.
  */
-public class PhotoGridAdapter2 extends ArrayAdapter {
+public class PhotoPickerAdapter extends ArrayAdapter {
 
     ArrayList selected = new ArrayList();
     Context context;
@@ -37,7 +37,7 @@ public class PhotoGridAdapter2 extends ArrayAdapter {
     private int itemSize;
     private ArrayList items;
 
-    public PhotoGridAdapter2(Context context, List items, int maxCount) {
+    public PhotoPickerAdapter(Context context, List items, int maxCount) {
         // The resource id 1 is never inflated, because getView supplies its own layout. The list
         // passed here is what getItem reads.
         super(context, 1, items);
