@@ -8,11 +8,11 @@ import app.util.DialogUtil;
  * this task was made.
  */
 class DeletePostTask implements Runnable {
-	final DeleteClickListener2 owner;
+	final DeletePostClickListener owner;
 	private final MomentPost post;
 	private final int position;
 
-	DeletePostTask(DeleteClickListener2 owner, MomentPost post, int position) {
+	DeletePostTask(DeletePostClickListener owner, MomentPost post, int position) {
 		this.owner = owner;
 		this.post = post;
 		this.position = position;

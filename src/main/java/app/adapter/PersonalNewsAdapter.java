@@ -103,7 +103,7 @@ public class PersonalNewsAdapter extends ArrayAdapter {
 		
 		// The listener is attached even when delete is hidden, and it keeps the position captured
 		// at this bind.
-		tvDelete.setOnClickListener(new DeleteClickListener2(PersonalNewsAdapter.this, item, position));
+		tvDelete.setOnClickListener(new DeletePostClickListener(PersonalNewsAdapter.this, item, position));
 		
 		if(item.isPraised) {
 			ivPraise.setBackgroundResource(R.drawable.icon_praised);

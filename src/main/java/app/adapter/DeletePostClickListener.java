@@ -7,12 +7,12 @@ import com.lanritec.xingcoming.R;
 import app.entity.MomentPost;
 import app.util.DialogUtil;
 
-class DeleteClickListener2 implements View.OnClickListener {
+class DeletePostClickListener implements View.OnClickListener {
 	final PersonalNewsAdapter adapter;
 	private final MomentPost item;
 	private final int position;
 
-	DeleteClickListener2(PersonalNewsAdapter adapter, MomentPost item, int position) {
+	DeletePostClickListener(PersonalNewsAdapter adapter, MomentPost item, int position) {
 		this.adapter = adapter;
 		this.item = item;
 		this.position = position;
@@ -22,6 +22,6 @@ class DeleteClickListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 		// Deletion runs only after the user confirms. The post and its bind-time position are
 		// handed to DeletePostTask.
-		DialogUtil.showConfirmDialog(adapter.activity, R.string.is_delete_this_personal_news, new DeletePostTask(DeleteClickListener2.this, item, position));
+		DialogUtil.showConfirmDialog(adapter.activity, R.string.is_delete_this_personal_news, new DeletePostTask(DeletePostClickListener.this, item, position));
 	}
 }

@@ -2,11 +2,11 @@ package app.adapter;
 
 import android.view.View;
 
-class DeleteClickListener implements View.OnClickListener {
+class DeletePhotoClickListener implements View.OnClickListener {
 	final PhotoGridAdapter owner;
 	private final int position;
 
-	DeleteClickListener(PhotoGridAdapter owner, int position) {
+	DeletePhotoClickListener(PhotoGridAdapter owner, int position) {
 		this.owner = owner;
 		this.position = position;
 	}
