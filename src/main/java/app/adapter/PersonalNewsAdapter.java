@@ -146,7 +146,7 @@ public class PersonalNewsAdapter extends ArrayAdapter {
 		if(!CommonUtils.isEmptyString(item.videoPath)) {
 			rlVideo.setVisibility(View.VISIBLE);
 			ImageUtils.displayImage2(activity, item.logo, ivVideo);
-			rlVideo.setOnClickListener(new LinkClickListener(PersonalNewsAdapter.this, item));
+			rlVideo.setOnClickListener(new VideoClickListener(PersonalNewsAdapter.this, item));
 		} else {
 			rlVideo.setVisibility(View.GONE);
 		}

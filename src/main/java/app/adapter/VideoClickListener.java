@@ -7,11 +7,11 @@ import app.entity.MomentPost;
 import app.util.CommonUtils;
 import app.util.ImageUtils;
 
-class LinkClickListener implements View.OnClickListener {
+class VideoClickListener implements View.OnClickListener {
 	final PersonalNewsAdapter owner;
 	private final MomentPost post;
 
-	LinkClickListener(PersonalNewsAdapter owner, MomentPost post) {
+	VideoClickListener(PersonalNewsAdapter owner, MomentPost post) {
 		this.owner = owner;
 		this.post = post;
 	}
