@@ -21,7 +21,7 @@ class CommentClickListener implements View.OnClickListener {
 		Intent intent = new Intent(owner.activity, PersonalNewsDetailActivity.class);
 		intent.putExtra("PersonalNewsVO", post);
 		// The extra keys must match what PersonalNewsDetailActivity reads. isComment separates
-		// this entry from GridItemSelectListener, which opens the same screen without it.
+		// this entry from GridEmptyTouchListener, which opens the same screen without it.
 		intent.putExtra("isComment", true);
 		owner.activity.startActivity(intent);
 	}

@@ -139,7 +139,7 @@ public class PersonalNewsAdapter extends ArrayAdapter {
 		// Grid listeners are set even when the grid is hidden.
 		gv.setOnItemClickListener(new GalleryItemClickListener(PersonalNewsAdapter.this, item));
 		
-		gv.setOnTouchInvalidPositionListener(new GridItemSelectListener(PersonalNewsAdapter.this, item));
+		gv.setOnTouchInvalidPositionListener(new GridEmptyTouchListener(PersonalNewsAdapter.this, item));
 		
 		// The video block shows only for a non-empty videoPath. Its preview image comes from
 		// item.logo.
