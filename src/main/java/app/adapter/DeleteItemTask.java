@@ -4,12 +4,12 @@ import app.api.NewsApi;
 
 class DeleteItemTask implements Runnable {
 	final PersonalNewsAdapter owner;
-	private final String url;
+	private final String newsNbr;
 	private final int position;
 
-	DeleteItemTask(PersonalNewsAdapter owner, String url, int position) {
+	DeleteItemTask(PersonalNewsAdapter owner, String newsNbr, int position) {
 		this.owner = owner;
-		this.url = url;
+		this.newsNbr = newsNbr;
 		this.position = position;
 	}
 
@@ -17,7 +17,7 @@ class DeleteItemTask implements Runnable {
 	public void run() {
 		// position is captured now and used by the callback to drop the row once the server
 		// confirms.
-		NewsApi.getInstance().deleteNews(url, "", new DeleteItemCallback(this, position),
+		NewsApi.getInstance().deleteNews(newsNbr, "", new DeleteItemCallback(this, position),
 				this);
 	}
 }

@@ -20,13 +20,13 @@ import java.util.List;
 public class NewsListAdapter extends BaseAdapter {
 	private Context context;
 	private ArrayList<MomentPost> items;
-	private UserInfo listener;
+	private UserInfo userInfo;
 	private View userInfoView;
 	private boolean showUserInfo = false;
 
-	public NewsListAdapter(Context context, List<MomentPost> items, UserInfo listener) {
+	public NewsListAdapter(Context context, List<MomentPost> items, UserInfo userInfo) {
 		this.context = context;
-		this.listener = listener;
+		this.userInfo = userInfo;
 		this.items = (ArrayList) items;
 	}
 
@@ -73,18 +73,18 @@ public class NewsListAdapter extends BaseAdapter {
 				TextView tvDesc = (TextView) userInfoView.findViewById(R.id.tvDesc);
 				TextView tvExperience = (TextView) userInfoView.findViewById(R.id.tvExperience);
 
-				tvDesc.setText(listener.replenish.intro);
+				tvDesc.setText(userInfo.replenish.intro);
 				// Empty fields leave the layout's default text in place.
-				if (!CommonUtils.isEmptyString(listener.replenish.constellation))
-					tvConstellation.setText(listener.replenish.constellation);
-				if (!CommonUtils.isEmptyString(listener.replenish.birthDate))
-					tvBirthday.setText(listener.replenish.birthDate);
-				if (!CommonUtils.isEmptyString(listener.replenish.bloodType))
-					tvBlood.setText(listener.replenish.bloodType);
-				if (!CommonUtils.isEmptyString(listener.replenish.location))
-					tvLocation.setText(listener.replenish.location);
-				if (!CommonUtils.isEmptyString(listener.replenish.experience))
-					tvExperience.setText(listener.replenish.experience);
+				if (!CommonUtils.isEmptyString(userInfo.replenish.constellation))
+					tvConstellation.setText(userInfo.replenish.constellation);
+				if (!CommonUtils.isEmptyString(userInfo.replenish.birthDate))
+					tvBirthday.setText(userInfo.replenish.birthDate);
+				if (!CommonUtils.isEmptyString(userInfo.replenish.bloodType))
+					tvBlood.setText(userInfo.replenish.bloodType);
+				if (!CommonUtils.isEmptyString(userInfo.replenish.location))
+					tvLocation.setText(userInfo.replenish.location);
+				if (!CommonUtils.isEmptyString(userInfo.replenish.experience))
+					tvExperience.setText(userInfo.replenish.experience);
 			}
 			convertView = userInfoView;
 		} else {

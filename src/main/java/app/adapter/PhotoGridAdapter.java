@@ -97,18 +97,18 @@ public class PhotoGridAdapter extends com.lanritec.xingcoming.view.draggridview.
     }
 
     @Override
-    public void moveItem(int i, int i1) {
+    public void moveItem(int from, int to) {
         // Adding before removing keeps both indexes valid. To move 0 to 2 in [A,B,C,D], add at 3
         // to get [A,B,C,A,D], then remove 0 to get [B,C,A,D]. To move 3 to 1, add at 1 to get
         // [A,D,B,C,D], then remove 4 to get [A,D,B,C].
-        hiddenPosition = i1;
-        PhotoItem drag = (PhotoItem) getItem(i);
-        if (i < i1) {
-            items.add(i1 + 1, drag);
-            items.remove(i);
+        hiddenPosition = to;
+        PhotoItem drag = (PhotoItem) getItem(from);
+        if (from < to) {
+            items.add(to + 1, drag);
+            items.remove(from);
         } else {
-            items.add(i1, drag);
-            items.remove(i + 1);
+            items.add(to, drag);
+            items.remove(from + 1);
         }
         notifyDataSetChanged();
     }
