@@ -128,7 +128,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, XLis
     	gallery.setOnItemSelectedListener(new HomeGalleryItemSelected(this));
     	gallery.setOnItemClickListener(new HomeGalleryItemClick(this));
     	// The retry button lives in the view for state 1, which failed loads show.
-    	stateView.getView(1).findViewById(R.id.retry).setOnClickListener(new RetryClick(this));
+    	stateView.getView(1).findViewById(R.id.retry).setOnClickListener(new HomeRetryClick(this));
     	
     	// News is loaded only after adverts succeed, so an advert failure also skips the news
     	// list.

@@ -68,7 +68,7 @@ public class SquareFragment extends Fragment implements XListView.IXListViewList
 
 		View errorView = stateView.getView(1);
 		View retryButton = errorView.findViewById(R.id.retry);
-		retryButton.setOnClickListener(new RetryClickListener(this));
+		retryButton.setOnClickListener(new SquareRetryClickListener(this));
 
 		loadPage(1);
 	}

@@ -2,10 +2,10 @@ package app.fragment;
 
 import android.view.View;
 
-class RetryClick implements View.OnClickListener {
+class HomeRetryClick implements View.OnClickListener {
     final HomeFragment context;
 
-    RetryClick(HomeFragment context) {
+    HomeRetryClick(HomeFragment context) {
         this.context = context;
     }
 

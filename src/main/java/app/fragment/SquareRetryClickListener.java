@@ -2,10 +2,10 @@ package app.fragment;
 
 import android.view.View;
 
-class RetryClickListener implements View.OnClickListener {
+class SquareRetryClickListener implements View.OnClickListener {
 	final SquareFragment fragment;
 
-	RetryClickListener(SquareFragment fragment) {
+	SquareRetryClickListener(SquareFragment fragment) {
 		this.fragment = fragment;
 	}
 
