@@ -148,7 +148,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, XLis
     }
 
     void loadPage(int index){
-    	new PageLoadTask(this, index).run();
+    	new OfficialNewsPageTask(this, index).run();
     }
 
     private void loadUserInfo(){

@@ -74,7 +74,7 @@ public class SquareFragment extends Fragment implements XListView.IXListViewList
 	}
 
 	void loadPage(int page) {
-		new LoadPageTask(this, page).run();
+		new PersonalNewsPageTask(this, page).run();
 	}
 
 	private View findView(int id) {

@@ -4,11 +4,11 @@ import app.adapter.PersonalNewsAdapter;
 import app.net.callback.ResponseHandler;
 import app.request.PersonalNewsList;
 
-class LoadPageCallback extends ResponseHandler {
+class PersonalNewsPageCallback extends ResponseHandler {
 	private final int page;
-	final LoadPageTask task;
+	final PersonalNewsPageTask task;
 
-	LoadPageCallback(LoadPageTask task, int page) {
+	PersonalNewsPageCallback(PersonalNewsPageTask task, int page) {
 		this.task = task;
 		this.page = page;
 	}

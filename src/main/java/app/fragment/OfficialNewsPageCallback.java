@@ -4,11 +4,11 @@ import app.adapter.HomeNewsAdapter;
 import app.net.callback.ResponseHandler;
 import app.request.NewsList;
 
-class PageLoadCallback extends ResponseHandler {
+class OfficialNewsPageCallback extends ResponseHandler {
     private final int page;
-    final PageLoadTask context;
+    final OfficialNewsPageTask context;
 
-    PageLoadCallback(PageLoadTask context, int page) {
+    OfficialNewsPageCallback(OfficialNewsPageTask context, int page) {
         this.context = context;
         this.page = page;
     }

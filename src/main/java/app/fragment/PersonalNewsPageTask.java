@@ -3,11 +3,11 @@ package app.fragment;
 import app.api.NewsApi;
 import app.config.UserSession;
 
-class LoadPageTask implements Runnable {
+class PersonalNewsPageTask implements Runnable {
 	final SquareFragment fragment;
 	private final int page;
 
-	LoadPageTask(SquareFragment fragment, int page) {
+	PersonalNewsPageTask(SquareFragment fragment, int page) {
 		this.fragment = fragment;
 		this.page = page;
 	}
@@ -16,7 +16,7 @@ class LoadPageTask implements Runnable {
 		fragment.pageIndex = page;
 		String userNbr = UserSession.getInstance().getUserData().nbr;
 		NewsApi.getInstance().queryPersonalNewsList("PERSONAL_NEWS", "",
-				userNbr, page, fragment.pageSize, new LoadPageCallback(this,
+				userNbr, page, fragment.pageSize, new PersonalNewsPageCallback(this,
 						page), this);
 	}
 }

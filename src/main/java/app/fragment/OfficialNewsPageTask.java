@@ -2,11 +2,11 @@ package app.fragment;
 
 import app.api.NewsApi;
 
-class PageLoadTask implements Runnable {
+class OfficialNewsPageTask implements Runnable {
     private final int page;
     final HomeFragment context;
 
-    PageLoadTask(HomeFragment context, int page) {
+    OfficialNewsPageTask(HomeFragment context, int page) {
         this.context = context;
         this.page = page;
     }
@@ -15,6 +15,6 @@ class PageLoadTask implements Runnable {
     public void run() {
         // Set before the request; the callback advances it to page + 1 when items arrive.
         context.currentPage = page;
-        NewsApi.getInstance().queryOfficialNewsList(page, context.pageSize, new PageLoadCallback(this, page), this);
+        NewsApi.getInstance().queryOfficialNewsList(page, context.pageSize, new OfficialNewsPageCallback(this, page), this);
     }
 }
