@@ -4,26 +4,26 @@ import app.adapter.BannerAdapter;
 import app.net.callback.ResponseHandler;
 
 class AdvertCallback extends ResponseHandler {
-    final AdvertTask context;
+    final AdvertTask task;
 
-    AdvertCallback(AdvertTask context) {
-        this.context = context;
+    AdvertCallback(AdvertTask task) {
+        this.task = task;
     }
 
     @Override
     public void onSuccessData(String data) {
         // Order matters: indicators need the parsed albums, and news loading starts only after
         // adverts arrive.
-        context.context.adData.parse(data);
-        context.context.galleryAdapter = new BannerAdapter(context.context.activity, context.context.adData.albums);
-        context.context.gallery.setAdapter(context.context.galleryAdapter);
-        context.context.buildIndicators();
-        context.context.loadPage(1);
+        task.fragment.adData.parse(data);
+        task.fragment.galleryAdapter = new BannerAdapter(task.fragment.activity, task.fragment.adData.albums);
+        task.fragment.gallery.setAdapter(task.fragment.galleryAdapter);
+        task.fragment.buildIndicators();
+        task.fragment.loadPage(1);
     }
 
     @Override
     public void onFailureData(String errorCode, String message) {
         // Shows the retry state; news is not requested.
-        context.context.stateView.setViewState(1);
+        task.fragment.stateView.setViewState(1);
     }
 }

@@ -3,10 +3,10 @@ package app.fragment;
 import app.api.AlbumApi;
 
 class AdvertTask implements Runnable {
-    final HomeFragment context;
+    final HomeFragment fragment;
 
-    AdvertTask(HomeFragment context) {
-        this.context = context;
+    AdvertTask(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,10 +6,10 @@ import app.request.UserInfo;
 import app.util.ImageUtils;
 
 class CenterInfoCallback extends ResponseHandler {
-	final CenterInfoTask context;
+	final CenterInfoTask task;
 
-	CenterInfoCallback(CenterInfoTask context) {
-		this.context = context;
+	CenterInfoCallback(CenterInfoTask task) {
+		this.task = task;
 	}
 
 	@Override
@@ -18,8 +18,8 @@ class CenterInfoCallback extends ResponseHandler {
 		// Parses into the user object held by UserSession.
 		user.parse(data);
 		// Unlike onResume(), these are set even when the values are empty.
-		context.context.nameText.setText(user.nickName);
-		ImageUtils.displayDraweeImage(context.context.activity, user.headPic, context.context.avatarView);
+		task.fragment.nameText.setText(user.nickName);
+		ImageUtils.displayDraweeImage(task.fragment.activity, user.headPic, task.fragment.avatarView);
 	}
 
 	@Override

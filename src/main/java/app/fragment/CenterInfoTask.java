@@ -4,10 +4,10 @@ import app.api.UserApi;
 import app.config.UserSession;
 
 class CenterInfoTask implements Runnable {
-	final CenterFragment context;
+	final CenterFragment fragment;
 
-	CenterInfoTask(CenterFragment context) {
-		this.context = context;
+	CenterInfoTask(CenterFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

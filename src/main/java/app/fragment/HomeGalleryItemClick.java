@@ -11,28 +11,28 @@ import com.lanritec.xingcoming.activity.StoreDetailActivity;
 import com.lanritec.xingcoming.activity.WebActivity;
 
 class HomeGalleryItemClick implements AdapterView.OnItemClickListener {
-	final HomeFragment context;
-	HomeGalleryItemClick(HomeFragment context) {
-		this.context = context;
+	final HomeFragment fragment;
+	HomeGalleryItemClick(HomeFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// note1 picks the action and note2 carries its target: a URL, a store number or a news
 		// number. Other note1 values do nothing.
-		AlbumImage item = context.galleryAdapter.getItemAt(position);
+		AlbumImage item = fragment.galleryAdapter.getItemAt(position);
 		if(item.note1.equals("link")){
-			Intent intent = new Intent(context.activity, WebActivity.class);
+			Intent intent = new Intent(fragment.activity, WebActivity.class);
 			intent.putExtra("url", item.note2);
-			context.startActivity(intent);
+			fragment.startActivity(intent);
 		}else if(item.note1.equals("store")){
-			Intent intent = new Intent(context.activity, StoreDetailActivity.class);
+			Intent intent = new Intent(fragment.activity, StoreDetailActivity.class);
 			intent.putExtra("storeNbr", item.note2);
-			context.startActivity(intent);
+			fragment.startActivity(intent);
 		}else if(item.note1.equals("news")){
 			// NewsDetailCallback dismisses this loading dialog on success and failure.
-			DialogUtil.showLoading(context.activity);
-			context.loadNewsDetail(item.note2);
+			DialogUtil.showLoading(fragment.activity);
+			fragment.loadNewsDetail(item.note2);
 		}
 	}
 }

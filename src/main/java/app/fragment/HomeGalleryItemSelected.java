@@ -7,23 +7,23 @@ import android.widget.ImageView;
 import com.lanritec.xingcoming.R;
 
 class HomeGalleryItemSelected implements AdapterView.OnItemSelectedListener {
-	final HomeFragment context;
+	final HomeFragment fragment;
 
-	HomeGalleryItemSelected(HomeFragment context) {
-		this.context = context;
+	HomeGalleryItemSelected(HomeFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int index, long id) {
 		// Wraps the gallery position onto an album; with 3 albums, position 7 gives 1. An empty
 		// album list divides by zero.
-		int position = index % context.adData.albums.size();
+		int position = index % fragment.adData.albums.size();
 		// Clears the previous dot before lighting the new one.
-		ImageView v = (ImageView) context.indicatorViews.get(context.selectedIndex);
+		ImageView v = (ImageView) fragment.indicatorViews.get(fragment.selectedIndex);
 		v.setImageResource(R.drawable.ic_focus);
-		v = (ImageView) context.indicatorViews.get(position);
+		v = (ImageView) fragment.indicatorViews.get(position);
 		v.setImageResource(R.drawable.ic_focus_select);
-		context.selectedIndex = position;
+		fragment.selectedIndex = position;
 	}
 
 	@Override

@@ -3,16 +3,16 @@ package app.fragment;
 import android.view.View;
 
 class HomeRetryClick implements View.OnClickListener {
-    final HomeFragment context;
+    final HomeFragment fragment;
 
-    HomeRetryClick(HomeFragment context) {
-        this.context = context;
+    HomeRetryClick(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
         // Retries from the adverts, which reload page one on success.
-        context.stateView.setViewState(3);
-        context.loadAdverts();
+        fragment.stateView.setViewState(3);
+        fragment.loadAdverts();
     }
 }

@@ -13,10 +13,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class NewsDetailCallback extends ResponseHandler {
-    final NewsDetailTask context;
+    final NewsDetailTask task;
 
-    NewsDetailCallback(NewsDetailTask context) {
-        this.context = context;
+    NewsDetailCallback(NewsDetailTask task) {
+        this.task = task;
     }
 
     @Override
@@ -33,10 +33,10 @@ class NewsDetailCallback extends ResponseHandler {
             info.parseJson(dataOb);
             // Only &lt; and &gt; are unescaped.
             String content = info.content.replaceAll("&lt;", "<").replaceAll("&gt;", ">");
-            Intent intent = new Intent(context.context.activity, WebActivity.class);
+            Intent intent = new Intent(task.fragment.activity, WebActivity.class);
             intent.putExtra("content", content);
-            intent.putExtra("title", context.context.getString(R.string.news_detail));
-            context.context.startActivity(intent);
+            intent.putExtra("title", task.fragment.getString(R.string.news_detail));
+            task.fragment.startActivity(intent);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -45,6 +45,6 @@ class NewsDetailCallback extends ResponseHandler {
     @Override
     public void onFailureData(String errorCode, String message) {
         DialogUtil.dismissLoading();
-        DialogUtil.showError(context.context.activity, message);
+        DialogUtil.showError(task.fragment.activity, message);
     }
 }

@@ -3,17 +3,17 @@ package app.fragment;
 import app.api.NewsApi;
 
 class NewsDetailTask implements Runnable {
-    final HomeFragment context;
+    final HomeFragment fragment;
     private final String newsNbr;
 
-    NewsDetailTask(HomeFragment context, String newsNbr) {
-        this.context = context;
+    NewsDetailTask(HomeFragment fragment, String newsNbr) {
+        this.fragment = fragment;
         this.newsNbr = newsNbr;
     }
 
     @Override
     public void run() {
-        // The callback reaches the fragment through this task's context field.
+        // The callback reaches the fragment through this task's fragment field.
         NewsApi.getInstance().queryNewsDetail(newsNbr, new NewsDetailCallback(this), this);
     }
 }

@@ -4,17 +4,17 @@ import app.api.NewsApi;
 
 class OfficialNewsPageTask implements Runnable {
     private final int page;
-    final HomeFragment context;
+    final HomeFragment fragment;
 
-    OfficialNewsPageTask(HomeFragment context, int page) {
-        this.context = context;
+    OfficialNewsPageTask(HomeFragment fragment, int page) {
+        this.fragment = fragment;
         this.page = page;
     }
 
     @Override
     public void run() {
         // Set before the request; the callback advances it to page + 1 when items arrive.
-        context.currentPage = page;
-        NewsApi.getInstance().queryOfficialNewsList(page, context.pageSize, new OfficialNewsPageCallback(this, page), this);
+        fragment.currentPage = page;
+        NewsApi.getInstance().queryOfficialNewsList(page, fragment.pageSize, new OfficialNewsPageCallback(this, page), this);
     }
 }

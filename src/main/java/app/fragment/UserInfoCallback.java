@@ -4,10 +4,10 @@ import app.config.UserSession;
 import app.net.callback.ResponseHandler;
 
 class UserInfoCallback extends ResponseHandler{
-	final UserInfoTask fragment;
+	final UserInfoTask task;
 
-	UserInfoCallback(UserInfoTask fragment) {
-		this.fragment = fragment;
+	UserInfoCallback(UserInfoTask task) {
+		this.task = task;
 	}
 
 	@Override
