@@ -12,8 +12,8 @@ class CenterInfoTask implements Runnable {
 
 	@Override
 	public void run() {
-		// The session user's nbr is sent as the token.
-		String token = UserSession.getInstance().getUserData().nbr;
-		UserApi.getInstance().getUserBaseMessage(token, new CenterInfoCallback(this), this);
+		// The session user's nbr is sent as the userNbr.
+		String userNbr = UserSession.getInstance().getUserData().nbr;
+		UserApi.getInstance().getUserBaseMessage(userNbr, new CenterInfoCallback(this), this);
 	}
 }
