@@ -57,7 +57,7 @@ public class BannerAdapter extends BaseAdapter {
             imageView.setImageDrawable(new ColorDrawable(Color.parseColor("#cccccc")));
             // -1 is MATCH_PARENT for both width and height.
             imageView.setLayoutParams(new Gallery.LayoutParams(-1, -1));
-            holder.image = (ImageView) imageView;
+            holder.image = imageView;
             imageView.setTag(holder);
             view = imageView;
         } else {

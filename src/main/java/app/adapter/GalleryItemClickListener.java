@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.entity.AlbumImage;
 import app.entity.MomentPost;
 
 import com.lanritec.xingcoming.activity.ImagesGalleyActivity;
@@ -27,7 +26,7 @@ class GalleryItemClickListener implements AdapterView.OnItemClickListener {
 		// index must therefore line up with albumImages.
 		ArrayList<String> photoUrls = new ArrayList<String>();
 		for (int i = 0; i < post.albumImages.size(); i++) {
-			photoUrls.add(((AlbumImage) post.albumImages.get(i)).originalAddress);
+			photoUrls.add(post.albumImages.get(i).originalAddress);
 		}
 
 		Intent intent = new Intent(owner.activity, ImagesGalleyActivity.class);

@@ -3,7 +3,6 @@ package app.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import app.entity.AlbumImage;
 import app.entity.MomentPost;
 
 import com.lanritec.xingcoming.activity.ImagesGalleyActivity;
@@ -24,7 +23,7 @@ class ImageClickListener implements View.OnClickListener {
 		ArrayList<String> photoUrls = new ArrayList<String>();
 		// Only the first image is passed, so albumImages must hold at least one entry. The gallery
 		// receives just that one URL.
-		photoUrls.add(((AlbumImage) post.albumImages.get(0)).originalAddress);
+		photoUrls.add(post.albumImages.get(0).originalAddress);
 		Intent intent = new Intent(owner.activity, ImagesGalleyActivity.class);
 		intent.putExtra("photoUrls", photoUrls);
 		owner.activity.startActivity(intent);

@@ -98,7 +98,7 @@ public class NewsListAdapter extends BaseAdapter {
 			TextView tvTitle = (TextView) ViewHolder.findChildView(convertView, R.id.tvTitle);
 			SimpleDraweeView sdvLogo = (SimpleDraweeView) ViewHolder.findChildView(convertView,
 					R.id.sdv);
-			MomentPost item = (MomentPost) items.get(position);
+			MomentPost item = items.get(position);
 			tvTitle.setText(item.newsName);
 			tvContent.setText(item.descriptions);
 			ImageUtils.displayDraweeImage(context, item.logo, sdvLogo);

@@ -13,7 +13,6 @@ import com.lanritec.xingcoming.R;
 import com.lanritec.xingcoming.view.NoShadowGridView;
 
 import app.config.UserSession;
-import app.entity.AlbumImage;
 import app.entity.MomentPost;
 import app.util.CommonUtils;
 import app.util.DateUtils;
@@ -123,7 +122,7 @@ public class PersonalNewsAdapter extends ArrayAdapter {
 			if(item.albumImages.size() == 1) {
 				ivOneImage.setVisibility(View.VISIBLE);
 				gv.setVisibility(View.GONE);
-				ImageUtils.displayImage2(activity, ((AlbumImage)item.albumImages.get(0)).originalAddress, ivOneImage);
+				ImageUtils.displayImage2(activity, item.albumImages.get(0).originalAddress, ivOneImage);
 				ivOneImage.setOnClickListener(new ImageClickListener(PersonalNewsAdapter.this, item));
 			} else {
 				ivOneImage.setVisibility(View.GONE);
