@@ -55,8 +55,7 @@ public class BannerAdapter extends BaseAdapter {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Grey placeholder shown until the image loads.
             imageView.setImageDrawable(new ColorDrawable(Color.parseColor("#cccccc")));
-            // -1 is MATCH_PARENT for both width and height.
-            imageView.setLayoutParams(new Gallery.LayoutParams(-1, -1));
+            imageView.setLayoutParams(new Gallery.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             holder.image = imageView;
             imageView.setTag(holder);
             view = imageView;
