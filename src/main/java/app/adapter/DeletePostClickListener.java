@@ -22,6 +22,6 @@ class DeletePostClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Deletion runs only after the user confirms. The post and its bind-time position are
 		// handed to DeletePostTask.
-		DialogUtil.showConfirmDialog(adapter.activity, R.string.is_delete_this_personal_news, new DeletePostTask(DeletePostClickListener.this, item, position));
+		DialogUtil.showConfirmDialog(adapter.activity, R.string.is_delete_this_personal_news, new DeletePostTask(this, item, position));
 	}
 }

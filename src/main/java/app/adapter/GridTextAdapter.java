@@ -20,7 +20,7 @@ public class GridTextAdapter extends ArrayAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = View.inflate(GridTextAdapter.this.getContext(),
+			convertView = View.inflate(getContext(),
 					R.layout.gridview_item_template, null);
 		}
 

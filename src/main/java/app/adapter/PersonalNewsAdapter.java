@@ -102,7 +102,7 @@ public class PersonalNewsAdapter extends ArrayAdapter {
 		
 		// The listener is attached even when delete is hidden, and it keeps the position captured
 		// at this bind.
-		tvDelete.setOnClickListener(new DeletePostClickListener(PersonalNewsAdapter.this, item, position));
+		tvDelete.setOnClickListener(new DeletePostClickListener(this, item, position));
 		
 		if(item.isPraised) {
 			ivPraise.setBackgroundResource(R.drawable.icon_praised);
@@ -112,8 +112,8 @@ public class PersonalNewsAdapter extends ArrayAdapter {
 		
 		// Listeners are rebuilt on every bind so they hold this item, not the one the recycled
 		// view showed before.
-		llPraise.setOnClickListener(new PraiseToggleListener(PersonalNewsAdapter.this, item, ivPraise, tvPraiseNum));
-		llComment.setOnClickListener(new CommentClickListener(PersonalNewsAdapter.this, item));
+		llPraise.setOnClickListener(new PraiseToggleListener(this, item, ivPraise, tvPraiseNum));
+		llComment.setOnClickListener(new CommentClickListener(this, item));
 		
 		
 		// albumImages must be non-null. One image goes to ivOneImage, two or more to the grid, and
@@ -123,7 +123,7 @@ public class PersonalNewsAdapter extends ArrayAdapter {
 				ivOneImage.setVisibility(View.VISIBLE);
 				gv.setVisibility(View.GONE);
 				ImageUtils.displayImage2(activity, item.albumImages.get(0).originalAddress, ivOneImage);
-				ivOneImage.setOnClickListener(new ImageClickListener(PersonalNewsAdapter.this, item));
+				ivOneImage.setOnClickListener(new ImageClickListener(this, item));
 			} else {
 				ivOneImage.setVisibility(View.GONE);
 				gv.setVisibility(View.VISIBLE);
@@ -136,16 +136,16 @@ public class PersonalNewsAdapter extends ArrayAdapter {
 		}
 		
 		// Grid listeners are set even when the grid is hidden.
-		gv.setOnItemClickListener(new GalleryItemClickListener(PersonalNewsAdapter.this, item));
+		gv.setOnItemClickListener(new GalleryItemClickListener(this, item));
 		
-		gv.setOnTouchInvalidPositionListener(new GridEmptyTouchListener(PersonalNewsAdapter.this, item));
+		gv.setOnTouchInvalidPositionListener(new GridEmptyTouchListener(this, item));
 		
 		// The video block shows only for a non-empty videoPath. Its preview image comes from
 		// item.logo.
 		if(!CommonUtils.isEmptyString(item.videoPath)) {
 			rlVideo.setVisibility(View.VISIBLE);
 			ImageUtils.displayImage2(activity, item.logo, ivVideo);
-			rlVideo.setOnClickListener(new VideoClickListener(PersonalNewsAdapter.this, item));
+			rlVideo.setOnClickListener(new VideoClickListener(this, item));
 		} else {
 			rlVideo.setVisibility(View.GONE);
 		}
@@ -154,14 +154,14 @@ public class PersonalNewsAdapter extends ArrayAdapter {
 	}
 	
 	final void removeNews(String nbr, int position){
-		new DeleteItemTask(PersonalNewsAdapter.this, nbr, position).run();
+		new DeleteItemTask(this, nbr, position).run();
 	}
 
 	final void praise(MomentPost item, ImageView ivPraised, TextView tvPraiseNum){
-		new PraiseTask(PersonalNewsAdapter.this, item, tvPraiseNum, ivPraised).run();
+		new PraiseTask(this, item, tvPraiseNum, ivPraised).run();
 	}
 	
 	final void cancelPraise(MomentPost item, ImageView ivPraised, TextView tvPraiseNum){
-		new CancelPraiseTask(PersonalNewsAdapter.this, item, tvPraiseNum, ivPraised).run();
+		new CancelPraiseTask(this, item, tvPraiseNum, ivPraised).run();
 	}
 }

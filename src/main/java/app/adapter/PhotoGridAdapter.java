@@ -78,7 +78,7 @@ public class PhotoGridAdapter extends com.lanritec.xingcoming.view.draggridview.
                 ivDelete.setVisibility(View.VISIBLE);
             // The position is fixed when the cell is bound. Each delete redraws the grid, so
             // listeners are rebuilt with current positions.
-            ivDelete.setOnClickListener(new DeletePhotoClickListener(PhotoGridAdapter.this, position));
+            ivDelete.setOnClickListener(new DeletePhotoClickListener(this, position));
             // bitmap ,顺序显示
             PhotoItem photoItem = (PhotoItem) getItem(position);
             ImageUtils.displayImage2(activity, "file:///" + photoItem.getImagePath(), iv);

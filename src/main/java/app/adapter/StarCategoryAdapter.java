@@ -24,7 +24,7 @@ public class StarCategoryAdapter extends ArrayAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = View.inflate(StarCategoryAdapter.this.getContext(),
+			convertView = View.inflate(getContext(),
 					R.layout.listview_item_star_category, null);
 		}
 
@@ -36,7 +36,7 @@ public class StarCategoryAdapter extends ArrayAdapter {
 		// roleName is shown as the title, note2 as the description and note as the icon address.
 		tvName.setText(item.roleName);
 		tvDesc.setText(item.note2);
-		ImageUtils.displayImage2(StarCategoryAdapter.this.getContext(), item.note, ivIcon);
+		ImageUtils.displayImage2(getContext(), item.note, ivIcon);
 		return convertView;
 	}
 }
