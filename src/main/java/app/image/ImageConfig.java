@@ -35,12 +35,11 @@ public class ImageConfig {
 				.setMaxCacheSizeOnLowDiskSpace(30 * ByteConstants.MB)
 				.setMaxCacheSizeOnVeryLowDiskSpace(10 * ByteConstants.MB).build();
 		
-		ImagePipelineConfig config = ImagePipelineConfig.newBuilder(context)
+		return ImagePipelineConfig.newBuilder(context)
 				.setBitmapMemoryCacheParamsSupplier(memoryCacheParamsSupplier)
 				.setMainDiskCacheConfig(mainConfig)
 				.setSmallImageDiskCacheConfig(smallImageconfig)
 				.build();
-		return config;
 	}
 	
 	
