@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: the home adverts open their targets (A001 news N001, A002 star S001, A003 a link). */
+/** The home adverts open their targets (A001 news N001, A002 star S001, A003 a link). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAdvertTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.entity.MomentPost;
 import app.util.ImageUtils;
 
-/** The star square (job 15): the posts from the server, paging, refresh, the rows, a post's page. */
+/** The star square: the posts from the server, paging, refresh, the rows, a post's page. */
 @RunWith(RobolectricTestRunner.class)
 public class SquareTest {
 
