@@ -8,10 +8,10 @@ import app.entity.MomentPost;
 import com.lanritec.xingcoming.activity.PersonalNewsDetailActivity;
 
 class CommentClickListener implements View.OnClickListener {
-	final NewsListAdapter2 owner;
+	final PersonalNewsAdapter owner;
 	private final MomentPost post;
 
-	CommentClickListener(NewsListAdapter2 owner, MomentPost post) {
+	CommentClickListener(PersonalNewsAdapter owner, MomentPost post) {
 		this.owner = owner;
 		this.post = post;
 	}
@@ -21,7 +21,7 @@ class CommentClickListener implements View.OnClickListener {
 		Intent intent = new Intent(owner.activity, PersonalNewsDetailActivity.class);
 		intent.putExtra("PersonalNewsVO", post);
 		// The extra keys must match what PersonalNewsDetailActivity reads. isComment separates
-		// this entry from GridItemSelectListener, which opens the same screen without it.
+		// this entry from GridEmptyTouchListener, which opens the same screen without it.
 		intent.putExtra("isComment", true);
 		owner.activity.startActivity(intent);
 	}

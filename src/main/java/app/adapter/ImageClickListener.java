@@ -3,7 +3,6 @@ package app.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import app.entity.AlbumImage;
 import app.entity.MomentPost;
 
 import com.lanritec.xingcoming.activity.ImagesGalleyActivity;
@@ -11,10 +10,10 @@ import com.lanritec.xingcoming.activity.ImagesGalleyActivity;
 import java.util.ArrayList;
 
 class ImageClickListener implements View.OnClickListener {
-	final NewsListAdapter2 owner;
+	final PersonalNewsAdapter owner;
 	private final MomentPost post;
 
-	ImageClickListener(NewsListAdapter2 owner, MomentPost post) {
+	ImageClickListener(PersonalNewsAdapter owner, MomentPost post) {
 		this.owner = owner;
 		this.post = post;
 	}
@@ -24,7 +23,7 @@ class ImageClickListener implements View.OnClickListener {
 		ArrayList<String> photoUrls = new ArrayList<String>();
 		// Only the first image is passed, so albumImages must hold at least one entry. The gallery
 		// receives just that one URL.
-		photoUrls.add(((AlbumImage) post.albumImages.get(0)).originalAddress);
+		photoUrls.add(post.albumImages.get(0).originalAddress);
 		Intent intent = new Intent(owner.activity, ImagesGalleyActivity.class);
 		intent.putExtra("photoUrls", photoUrls);
 		owner.activity.startActivity(intent);

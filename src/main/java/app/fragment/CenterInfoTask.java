@@ -4,16 +4,16 @@ import app.api.UserApi;
 import app.config.UserSession;
 
 class CenterInfoTask implements Runnable {
-	final CenterFragment context;
+	final CenterFragment fragment;
 
-	CenterInfoTask(CenterFragment context) {
-		this.context = context;
+	CenterInfoTask(CenterFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void run() {
-		// The session user's nbr is sent as the token.
-		String token = UserSession.getInstance().getUserData().nbr;
-		UserApi.getInstance().getUserBaseMessage(token, new CenterInfoCallback(this), this);
+		// The session user's nbr is sent as the userNbr.
+		String userNbr = UserSession.getInstance().getUserData().nbr;
+		UserApi.getInstance().getUserBaseMessage(userNbr, new CenterInfoCallback(this), this);
 	}
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.adapter.NewsListAdapter2;
+import app.adapter.PersonalNewsAdapter;
 import app.entity.MomentPost;
 import app.request.PersonalNewsList;
 
@@ -24,7 +24,7 @@ import org.simple.eventbus.Subscriber;
  */
 public class SquareFragment extends Fragment implements XListView.IXListViewListener {
 	XListView listView;
-	NewsListAdapter2 adapter;
+	PersonalNewsAdapter adapter;
 	MultiStateView stateView;
 	PersonalNewsList newsList = new PersonalNewsList();
 	private View contentView;
@@ -68,13 +68,13 @@ public class SquareFragment extends Fragment implements XListView.IXListViewList
 
 		View errorView = stateView.getView(1);
 		View retryButton = errorView.findViewById(R.id.retry);
-		retryButton.setOnClickListener(new RetryClickListener(this));
+		retryButton.setOnClickListener(new SquareRetryClickListener(this));
 
 		loadPage(1);
 	}
 
 	void loadPage(int page) {
-		new LoadPageTask(this, page).run();
+		new PersonalNewsPageTask(this, page).run();
 	}
 
 	private View findView(int id) {

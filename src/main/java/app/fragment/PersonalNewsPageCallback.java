@@ -1,14 +1,14 @@
 package app.fragment;
 
-import app.adapter.NewsListAdapter2;
+import app.adapter.PersonalNewsAdapter;
 import app.net.callback.ResponseHandler;
 import app.request.PersonalNewsList;
 
-class LoadPageCallback extends ResponseHandler {
+class PersonalNewsPageCallback extends ResponseHandler {
 	private final int page;
-	final LoadPageTask task;
+	final PersonalNewsPageTask task;
 
-	LoadPageCallback(LoadPageTask task, int page) {
+	PersonalNewsPageCallback(PersonalNewsPageTask task, int page) {
 		this.task = task;
 		this.page = page;
 	}
@@ -34,7 +34,7 @@ class LoadPageCallback extends ResponseHandler {
 			}
 		} else {
 			task.fragment.newsList = list;
-			task.fragment.adapter = new NewsListAdapter2(
+			task.fragment.adapter = new PersonalNewsAdapter(
 					task.fragment.activity, task.fragment.newsList.newsList);
 			task.fragment.listView.setAdapter(task.fragment.adapter);
 		}
