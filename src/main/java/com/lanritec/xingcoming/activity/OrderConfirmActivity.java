@@ -231,7 +231,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
     }
 
     final void submitOrder(String orderNbr, String payMode) {
-        new AliPayStartTask(this, orderNbr, payMode).run();
+        new ManyOrdersPayNoTask(this, orderNbr, payMode).run();
     }
 
     final void requestPayment(String paymentNbr) {

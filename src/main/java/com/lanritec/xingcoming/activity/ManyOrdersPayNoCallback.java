@@ -13,12 +13,12 @@ import app.util.DialogUtil;
 /**
  * 获取支付单号回调，按所选支付方式发起支付
  */
-class AliPayOrderCallback extends ResponseHandler{
+class ManyOrdersPayNoCallback extends ResponseHandler{
 
-    final AliPayStartTask task;
+    final ManyOrdersPayNoTask task;
     private final String payType;
 
-    AliPayOrderCallback(AliPayStartTask task, String payType) {
+    ManyOrdersPayNoCallback(ManyOrdersPayNoTask task, String payType) {
         this.task = task;
         this.payType = payType;
     }
@@ -36,7 +36,7 @@ class AliPayOrderCallback extends ResponseHandler{
                 DialogUtil.dismissLoading();
                 // Used as both subject and body. For example, nbr "A1" and serial 3 give "A1-3".
                 String name = task.activity.recordVO.nbr + "-" + task.activity.recordVO.serial;
-                AliPayUtils.getInstance().pay(task.activity, new AliPayRetryTask(this), name, name, task.activity.price + "");
+                AliPayUtils.getInstance().pay(task.activity, new ManyOrdersAliPayFinishTask(this), name, name, task.activity.price + "");
             } else if (task.activity.selectPayType.equals("WECHAT")) {
                 if (CommonUtils.isWeChatInstalled()) {
                     task.activity.requestPayment(payType);

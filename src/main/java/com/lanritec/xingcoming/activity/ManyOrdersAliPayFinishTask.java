@@ -5,10 +5,10 @@ import app.util.DialogUtil;
 /**
  * 支付宝支付结果任务
  */
-class AliPayRetryTask implements Runnable{
-    final AliPayOrderCallback owner;
+class ManyOrdersAliPayFinishTask implements Runnable{
+    final ManyOrdersPayNoCallback owner;
 
-    AliPayRetryTask(AliPayOrderCallback owner) {
+    ManyOrdersAliPayFinishTask(ManyOrdersPayNoCallback owner) {
         this.owner = owner;
 
     }

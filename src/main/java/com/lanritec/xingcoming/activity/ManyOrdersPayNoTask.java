@@ -6,13 +6,13 @@ import app.config.UserSession;
 /**
  * 获取支付单号任务
  */
-class AliPayStartTask implements Runnable{
+class ManyOrdersPayNoTask implements Runnable{
 
     final OrderConfirmActivity activity;
     private final String orderNo;
     private final String amount;
 
-    AliPayStartTask(OrderConfirmActivity activity, String orderNo, String amount) {
+    ManyOrdersPayNoTask(OrderConfirmActivity activity, String orderNo, String amount) {
         this.activity = activity;
         this.orderNo = orderNo;
         this.amount = amount;
@@ -22,6 +22,6 @@ class AliPayStartTask implements Runnable{
     public void run() {
         // Requests a pay number for orderNo as the current user. amount is handed to the callback,
         // where it becomes payType.
-        OrderApi.getInstance().readyToPayOfManyOrders(orderNo, UserSession.getInstance().getUserData().nbr, new AliPayOrderCallback(this, amount), this);
+        OrderApi.getInstance().readyToPayOfManyOrders(orderNo, UserSession.getInstance().getUserData().nbr, new ManyOrdersPayNoCallback(this, amount), this);
     }
 }
