@@ -16,11 +16,11 @@ import app.util.DialogUtil;
 class ManyOrdersPayNoCallback extends ResponseHandler{
 
     final ManyOrdersPayNoTask task;
-    private final String payType;
+    private final String orderNbr;
 
-    ManyOrdersPayNoCallback(ManyOrdersPayNoTask task, String payType) {
+    ManyOrdersPayNoCallback(ManyOrdersPayNoTask task, String orderNbr) {
         this.task = task;
-        this.payType = payType;
+        this.orderNbr = orderNbr;
     }
 
     @Override
@@ -39,7 +39,7 @@ class ManyOrdersPayNoCallback extends ResponseHandler{
                 AliPayUtils.getInstance().pay(task.activity, new ManyOrdersAliPayFinishTask(this), name, name, task.activity.price + "");
             } else if (task.activity.selectPayType.equals("WECHAT")) {
                 if (CommonUtils.isWeChatInstalled()) {
-                    task.activity.requestPayment(payType);
+                    task.activity.requestPayment(orderNbr);
                 } else {
                     DialogUtil.dismissLoading();
                     DialogUtil.showToast(task.activity.context, R.string.not_install_wechat_tip);

@@ -9,19 +9,19 @@ import app.config.UserSession;
 class ManyOrdersPayNoTask implements Runnable{
 
     final OrderConfirmActivity activity;
-    private final String orderNo;
-    private final String amount;
+    private final String payUuid;
+    private final String orderNbr;
 
-    ManyOrdersPayNoTask(OrderConfirmActivity activity, String orderNo, String amount) {
+    ManyOrdersPayNoTask(OrderConfirmActivity activity, String payUuid, String orderNbr) {
         this.activity = activity;
-        this.orderNo = orderNo;
-        this.amount = amount;
+        this.payUuid = payUuid;
+        this.orderNbr = orderNbr;
     }
 
     @Override
     public void run() {
-        // Requests a pay number for orderNo as the current user. amount is handed to the callback,
-        // where it becomes payType.
-        OrderApi.getInstance().readyToPayOfManyOrders(orderNo, UserSession.getInstance().getUserData().nbr, new ManyOrdersPayNoCallback(this, amount), this);
+        // Requests a pay number for payUuid as the current user. orderNbr is handed to the callback,
+        // which passes it on to the WeChat payment.
+        OrderApi.getInstance().readyToPayOfManyOrders(payUuid, UserSession.getInstance().getUserData().nbr, new ManyOrdersPayNoCallback(this, orderNbr), this);
     }
 }
