@@ -9,18 +9,18 @@ import app.util.DateUtils;
 class ConfirmPayTask implements Runnable{
 
     final OrderConfirmActivity activity;
-    private final String orderNo;
-    private final String payType;
+    private final String payNo;
+    private final String payMsg;
 
-    ConfirmPayTask(OrderConfirmActivity activity, String orderNo, String payType) {
+    ConfirmPayTask(OrderConfirmActivity activity, String payNo, String payMsg) {
         this.activity = activity;
-        this.orderNo = orderNo;
-        this.payType = payType;
+        this.payNo = payNo;
+        this.payMsg = payMsg;
     }
 
     @Override
     public void run() {
         // Always reports the payment as "TRUE", stamped with the current time.
-        OrderApi.getInstance().payResultNote(orderNo, "TRUE", payType, DateUtils.now(), new ConfirmPayCallback(this), this);
+        OrderApi.getInstance().payResultNote(payNo, "TRUE", payMsg, DateUtils.now(), new ConfirmPayCallback(this), this);
     }
 }
