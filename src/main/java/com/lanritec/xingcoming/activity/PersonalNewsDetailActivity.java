@@ -154,7 +154,7 @@ public class PersonalNewsDetailActivity extends BaseActivity implements View.OnC
 				singleImageView.setVisibility(View.VISIBLE);
 				photoGrid.setVisibility(View.GONE);
 				ImageUtils.displayImage2(context, ((AlbumImage) personalNews.albumImages.get(0)).originalAddress, singleImageView);
-				singleImageView.setOnClickListener(new ImageClickListener2(this));
+				singleImageView.setOnClickListener(new NewsImageClickListener(this));
 			} else {
 				singleImageView.setVisibility(View.GONE);
 				photoGrid.setVisibility(View.VISIBLE);
@@ -168,7 +168,7 @@ public class PersonalNewsDetailActivity extends BaseActivity implements View.OnC
 		}
 		// The grid listener is set in every case, but it can only fire when the grid is visible
 		// and has an adapter.
-		photoGrid.setOnItemClickListener(new ImageItemClickListener2(this));
+		photoGrid.setOnItemClickListener(new NewsImageItemClickListener(this));
 
 		// The video block appears only for a non-empty videoPath. Its thumbnail is loaded from
 		// logo, not from the video itself.

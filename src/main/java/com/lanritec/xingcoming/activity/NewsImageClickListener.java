@@ -8,11 +8,11 @@ import java.util.ArrayList;
 /**
  * 查看大图点击事件
  */
-class ImageClickListener2 implements View.OnClickListener{
+class NewsImageClickListener implements View.OnClickListener{
 
     final PersonalNewsDetailActivity activity;
 
-    ImageClickListener2(PersonalNewsDetailActivity activity) {
+    NewsImageClickListener(PersonalNewsDetailActivity activity) {
         this.activity = activity;
     }
 

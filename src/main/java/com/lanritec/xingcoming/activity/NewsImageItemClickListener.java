@@ -9,10 +9,10 @@ import java.util.ArrayList;
 /**
  * 查看大图点击事件
  */
-class ImageItemClickListener2 implements AdapterView.OnItemClickListener{
+class NewsImageItemClickListener implements AdapterView.OnItemClickListener{
     final PersonalNewsDetailActivity activity;
 
-    ImageItemClickListener2(PersonalNewsDetailActivity activity) {
+    NewsImageItemClickListener(PersonalNewsDetailActivity activity) {
         this.activity = activity;
     }
 
