@@ -75,10 +75,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     /**
-     * Despite its name, this runs ResetPasswordRunnable with the user number and phone.
+     * Runs ResetPasswordRunnable with the user number and the push client id.
      */
-    final void thirdPartyBind(String userNbr, String phone) {
-        new ResetPasswordRunnable(this, userNbr, phone).run();
+    final void bindDevice(String userNbr, String clientId) {
+        new ResetPasswordRunnable(this, userNbr, clientId).run();
     }
 
     @Override

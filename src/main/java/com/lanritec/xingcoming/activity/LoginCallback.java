@@ -50,13 +50,13 @@ class LoginCallback extends ResponseHandler {
 				}
 
 				// 记录第三方账号与本地用户关联关系
-				String thirdPartyUserId = UserSession.getInstance()
+				String clientId = UserSession.getInstance()
 						.getUserRole();
 				// Binding needs both ids; otherwise no further request follows, so the loading
 				// dialog is closed here.
-				if (!CommonUtils.isEmptyString(thirdPartyUserId)
+				if (!CommonUtils.isEmptyString(clientId)
 						&& !CommonUtils.isEmptyString(userNbr)) {
-					owner.activity.thirdPartyBind(userNbr, thirdPartyUserId);
+					owner.activity.bindDevice(userNbr, clientId);
 				} else {
 					DialogUtil.dismissLoading();
 				}

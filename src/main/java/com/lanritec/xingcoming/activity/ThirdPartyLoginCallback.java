@@ -38,7 +38,7 @@ class ThirdPartyLoginCallback extends ResponseHandler {
 			// dialog is closed.
 			if (!CommonUtils.isEmptyString(thirdPartyUserId)
 					&& !CommonUtils.isEmptyString(userNbr)) {
-				owner.activity.thirdPartyBind(userNbr, thirdPartyUserId);
+				owner.activity.bindDevice(userNbr, thirdPartyUserId);
 			} else {
 				DialogUtil.dismissLoading();
 			}
