@@ -6,12 +6,12 @@ import app.api.UserApi;
 class LoginRunnable implements Runnable {
 	final LoginActivity activity;
 	private final String phone;
-	private final String password;
+	private final String validateCode;
 
-	LoginRunnable(LoginActivity activity, String phone, String password) {
+	LoginRunnable(LoginActivity activity, String phone, String validateCode) {
 		this.activity = activity;
 		this.phone = phone;
-		this.password = password;
+		this.validateCode = validateCode;
 	}
 
 	@Override
@@ -19,7 +19,7 @@ class LoginRunnable implements Runnable {
 		// The callback also keeps the phone, so an unregistered user can be sent to sign-up with
 		// it.
 		UserApi.getInstance().checkPhoneCode(
-				phone, password, new LoginCallback(this, phone),
+				phone, validateCode, new LoginCallback(this, phone),
 				this);
 	}
 }
