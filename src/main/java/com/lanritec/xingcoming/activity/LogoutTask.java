@@ -6,22 +6,22 @@ class LogoutTask implements Runnable {
 
 	final SettingActivity activity;
 
-	private final String userName;
+	private final String userNbr;
 
-	private final String credential;
+	private final String equipmentNum;
 
-	LogoutTask(SettingActivity activity, String userName, String credential) {
+	LogoutTask(SettingActivity activity, String userNbr, String equipmentNum) {
 		super();
 		this.activity = activity;
-		this.userName = userName;
-		this.credential = credential;
+		this.userNbr = userNbr;
+		this.equipmentNum = equipmentNum;
 	}
 
 	@Override
 	public void run() {
-		// Logout goes through modifyEquipment with the user name and credential. The local session
+		// Logout goes through modifyEquipment with the user number and device number. The local session
 		// is cleared only on success.
-		UserApi.getInstance().modifyEquipment(userName, credential,
+		UserApi.getInstance().modifyEquipment(userNbr, equipmentNum,
 				new LogoutCallback(this), this);
 	}
 
