@@ -6,22 +6,22 @@ class LoadRankTask implements Runnable {
 
 	final RankActivity activity;
 
-	private final String rankType;
-
 	private final String rankPeriod;
 
-	LoadRankTask(RankActivity activity, String rankType, String rankPeriod) {
+	private final String rankType;
+
+	LoadRankTask(RankActivity activity, String rankPeriod, String rankType) {
 		super();
 		this.activity = activity;
-		this.rankType = rankType;
 		this.rankPeriod = rankPeriod;
+		this.rankType = rankType;
 	}
 
 	@Override
 	public void run() {
 		// Queries the star ranking for the given type and period. The callback parses the result
 		// into the activity's rankData.
-		StoreApi.getInstance().queryStarRank(rankType, rankPeriod,
+		StoreApi.getInstance().queryStarRank(rankPeriod, rankType,
 				new LoadRankCallback(this), this);
 	}
 
