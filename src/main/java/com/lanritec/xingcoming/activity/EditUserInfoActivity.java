@@ -99,8 +99,8 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 		new ProfileSubmitTask(this, nickname).run();
 	}
 
-	final void requestUpdate(String data, String noticeText) {
-		new ProfileUpdateTask(this, data, noticeText).run();
+	final void updateGender(String gender, String noticeText) {
+		new ProfileUpdateTask(this, gender, noticeText).run();
 	}
 
 	/**

@@ -19,7 +19,7 @@ class NicknameUpdateCallback extends ResponseHandler {
 	public void onSuccessData(String response) {
 		UserSession.getInstance().getUserData().nickName = task.nickname;
 		// The gender chosen on the form is saved next; its callback closes the loading dialog.
-		task.activity.requestUpdate(task.activity.gender, task.activity.getString(R.string.change_success));
+		task.activity.updateGender(task.activity.gender, task.activity.getString(R.string.change_success));
 	}
 
 	@Override
