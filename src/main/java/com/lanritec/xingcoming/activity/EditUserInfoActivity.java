@@ -162,11 +162,11 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 				updateGenderView(gender);
 				break;
 			case R.id.ivLogo:
-				View dialog = View.inflate(this, R.layout.dialog_image_choice, null);
-				photoDialog = DialogUtil.showDialog(this, dialog);
+				View dialogView = View.inflate(this, R.layout.dialog_image_choice, null);
+				photoDialog = DialogUtil.showDialog(this, dialogView);
 				// Both dialog options come back to this onClick.
-				dialog.findViewById(R.id.tvTakePhoto).setOnClickListener(this);
-				dialog.findViewById(R.id.tvGallery).setOnClickListener(this);
+				dialogView.findViewById(R.id.tvTakePhoto).setOnClickListener(this);
+				dialogView.findViewById(R.id.tvGallery).setOnClickListener(this);
 
 				// A new timestamped path each time the dialog opens, so every crop writes a fresh
 				// file.
