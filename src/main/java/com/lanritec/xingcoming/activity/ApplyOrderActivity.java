@@ -148,10 +148,10 @@ public class ApplyOrderActivity extends BaseActivity implements View.OnClickList
 	}
 
 	/**
-	 * The argument order is the reverse of the task constructor's (commodityNbr, params).
+	 * The argument order is the reverse of the task constructor's (commodityNbr, paramName).
 	 */
-	final void submitOrder(String params, String commodityNbr) {
-		new ApplyOrderPriceTask(this, commodityNbr, params).run();
+	final void loadPrice(String paramName, String commodityNbr) {
+		new ApplyOrderPriceTask(this, commodityNbr, paramName).run();
 	}
 
 	final void submitOfflineOrder(String params, String commodityNbr) {
@@ -418,7 +418,7 @@ public class ApplyOrderActivity extends BaseActivity implements View.OnClickList
 						submitOfflineOrder(templateInfo.nbr ,typeId );
 					}else{
 						DialogUtil.showLoadingDialog(context);
-						submitOrder("", typeId);
+						loadPrice("", typeId);
 					}
 				}
 				break;

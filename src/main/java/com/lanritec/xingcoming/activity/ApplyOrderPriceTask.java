@@ -10,19 +10,19 @@ class ApplyOrderPriceTask implements Runnable {
 
     final ApplyOrderActivity owner;
     private final String commodityNbr;
-    private final String specNbr;
+    private final String paramName;
 
-    ApplyOrderPriceTask(ApplyOrderActivity owner, String commodityNbr, String specNbr) {
+    ApplyOrderPriceTask(ApplyOrderActivity owner, String commodityNbr, String paramName) {
         this.owner = owner;
         this.commodityNbr = commodityNbr;
-        this.specNbr = specNbr;
+        this.paramName = paramName;
     }
 
     @Override
     public void run() {
         CommodityApi.getInstance().queryCommodityParamName(
                 commodityNbr,
-                specNbr,
+                paramName,
                 new ApplyOrderPriceCallback(this, commodityNbr),
                 this
         );
