@@ -154,8 +154,8 @@ public class ApplyOrderActivity extends BaseActivity implements View.OnClickList
 		new ApplyOrderPriceTask(this, commodityNbr, paramName).run();
 	}
 
-	final void submitOfflineOrder(String params, String commodityNbr) {
-		new ApplyOrderSubmitTask(this, commodityNbr, params).run();
+	final void submitOrder(String inventoryNbr, String commodityNbr) {
+		new ApplyOrderSubmitTask(this, commodityNbr, inventoryNbr).run();
 	}
 
 	private void loadTemplateList() {
@@ -415,7 +415,7 @@ public class ApplyOrderActivity extends BaseActivity implements View.OnClickList
 					// The others go through the price task with empty params.
 					if(templateRequired){
 						DialogUtil.showLoadingDialog(context);
-						submitOfflineOrder(templateInfo.nbr ,typeId );
+						submitOrder(templateInfo.nbr ,typeId );
 					}else{
 						DialogUtil.showLoadingDialog(context);
 						loadPrice("", typeId);

@@ -40,7 +40,7 @@ class ApplyOrderPriceCallback extends ResponseHandler {
             // Without a required template the order is submitted at once and the dialog stays up.
             // With one, the dialog is dismissed here.
             if (!owner.owner.templateRequired) {
-                owner.owner.submitOfflineOrder(owner.owner.templateInfo.nbr, commodityNbr);
+                owner.owner.submitOrder(owner.owner.templateInfo.nbr, commodityNbr);
             } else {
                 DialogUtil.dismissLoadingDialog();
             }

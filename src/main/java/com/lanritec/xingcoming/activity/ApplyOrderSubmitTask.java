@@ -7,12 +7,12 @@ class ApplyOrderSubmitTask implements Runnable {
 
     final ApplyOrderActivity owner;
     private final String commodityNbr;
-    private final String specNbr;
+    private final String inventoryNbr;
 
-    ApplyOrderSubmitTask(ApplyOrderActivity owner, String commodityNbr, String specNbr) {
+    ApplyOrderSubmitTask(ApplyOrderActivity owner, String commodityNbr, String inventoryNbr) {
         this.owner = owner;
         this.commodityNbr = commodityNbr;
-        this.specNbr = specNbr;
+        this.inventoryNbr = inventoryNbr;
     }
 
     @Override
@@ -21,7 +21,7 @@ class ApplyOrderSubmitTask implements Runnable {
         // and settles it in one call.
         OrderApi.getInstance().addToOrderAndSettle(
                 commodityNbr,
-                specNbr,
+                inventoryNbr,
                 1,
                 UserSession.getInstance().getUserData().nbr,
                 new ApplyOrderSubmitCallback(this),
