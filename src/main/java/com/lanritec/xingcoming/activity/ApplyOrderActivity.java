@@ -162,8 +162,8 @@ public class ApplyOrderActivity extends BaseActivity implements View.OnClickList
 		new ApplyOrderAttributeTask(this).run();
 	}
 
-	final void loadTemplate(String nbr) {
-		new ApplyOrderCategoryTask(this, nbr).run();
+	final void loadCategory(String categoryName) {
+		new ApplyOrderCategoryTask(this, categoryName).run();
 	}
 
 	/**

@@ -17,14 +17,14 @@ class ApplyOrderAttributeClickListener implements AdapterView.OnItemClickListene
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         CommodityProperty property = (CommodityProperty) owner.owner.owner.commodityOrder.getItem(position);
-        // The chosen value is shown right away. The price and template requests go out only when
+        // The chosen value is shown right away. The price and category requests go out only when
         // typeId is non-empty.
         owner.owner.owner.templateText.setText(property.propertyValue);
         if (!CommonUtils.isEmptyString(owner.owner.owner.typeId)) {
             DialogUtil.showLoadingDialog(owner.owner.owner.context);
             // The spec key is sent as name:value, for example size:L.
             owner.owner.owner.loadPrice(property.propertyName + ":" + property.propertyValue, owner.owner.owner.typeId);
-            owner.owner.owner.loadTemplate(property.propertyValue);
+            owner.owner.owner.loadCategory(property.propertyValue);
         }
     }
 }

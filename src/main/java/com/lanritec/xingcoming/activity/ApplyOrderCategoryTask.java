@@ -3,22 +3,22 @@ package com.lanritec.xingcoming.activity;
 import app.api.CategoryApi;
 
 /**
- * Queries a category by the given categoryNbr; the callback sets the note field's hint from it.
+ * Queries a category by the given categoryName; the callback sets the note field's hint from it.
  */
 class ApplyOrderCategoryTask implements Runnable{
 
     final ApplyOrderActivity owner;
-    private final String categoryNbr;
+    private final String categoryName;
 
-    ApplyOrderCategoryTask(ApplyOrderActivity owner, String categoryNbr) {
+    ApplyOrderCategoryTask(ApplyOrderActivity owner, String categoryName) {
         this.owner = owner;
-        this.categoryNbr = categoryNbr;
+        this.categoryName = categoryName;
     }
 
     @Override
     public void run() {
         CategoryApi.getInstance().queryCategoryByName(
-                categoryNbr,
+                categoryName,
                 new ApplyOrderCategoryCallback(this),
                 this
         );
