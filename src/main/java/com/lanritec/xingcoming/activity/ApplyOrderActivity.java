@@ -51,7 +51,7 @@ public class ApplyOrderActivity extends BaseActivity implements View.OnClickList
 	private CommodityInfo showService;
 	private Account commodityParams;
 	private TextView nameText, typeText;
-	GridTextAdapter commodityOrder;
+	GridTextAdapter templateAdapter;
 	TextView templateText, amountText, timeText;
 	private String starName;
 	EditText phoneInput;
@@ -65,8 +65,8 @@ public class ApplyOrderActivity extends BaseActivity implements View.OnClickList
 	 * default date.
 	 */
 	ArrayList timeList = new ArrayList<String>();
-	String negotiableText = "";
-	PropertyList templateSelected;
+	String priceText = "";
+	PropertyList templateList;
 	SaleItem templateInfo = new SaleItem();
 	/**
 	 * Entries of timeList are parsed with this pattern, spaces included. A string in another shape
@@ -78,7 +78,7 @@ public class ApplyOrderActivity extends BaseActivity implements View.OnClickList
 	 * Stays -1 until the delivery-date list is loaded. Only a value above 0 counts as loaded; 0
 	 * still triggers a reload when the time row opens.
 	 */
-	int timeIndex = -1;
+	int dayOffset = -1;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -97,7 +97,7 @@ public class ApplyOrderActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private void initViews() {
-		negotiableText = getString(R.string.price_negotiable);
+		priceText = getString(R.string.price_negotiable);
 		noteHint = getString(R.string.hint_please_write_note);
 		setTitleRes(R.string.appoint_order);
 		// Optional. Without it, no star is set until a "choiceStar" event arrives, and the type
@@ -177,7 +177,7 @@ public class ApplyOrderActivity extends BaseActivity implements View.OnClickList
 		showCheck.setImageResource(R.drawable.shape_hollow_circle);
 		if (type == 0) {
 			vcrCheck.setImageResource(R.drawable.shape_solid_circle);
-			amountText.setText(negotiableText);
+			amountText.setText(priceText);
 			typeId = vcrService.nbr;
 			typeText.setText(vcrService.subCategoryName);
 			templateRequired = true;
@@ -215,14 +215,14 @@ public class ApplyOrderActivity extends BaseActivity implements View.OnClickList
 		vcrService = null;
 		representService = null;
 		showService = null;
-		templateSelected = null;
+		templateList = null;
 		templateInfo = new SaleItem();
 		typeId = "";
 		typeLayout.setVisibility(View.GONE);
 		templateLayout.setVisibility(View.GONE);
 		templateGrid.setVisibility(View.GONE);
-		negotiableText = getString(R.string.price_negotiable);
-		amountText.setText(negotiableText);
+		priceText = getString(R.string.price_negotiable);
+		amountText.setText(priceText);
 		starName = params.token;
 		nameText.setText(starName);
 		typeText.setText(R.string.please_choice_type);
@@ -328,7 +328,7 @@ public class ApplyOrderActivity extends BaseActivity implements View.OnClickList
 				// Only a template-requiring type (VCR) opens this row. The first tap only starts
 				// loading the list and returns without toggling the grid.
 				if (!CommonUtils.isEmptyString(typeId) && templateRequired) {
-					if (templateSelected == null) {
+					if (templateList == null) {
 						DialogUtil.showLoadingDialog(context);
 						loadTemplateList();
 						return;
@@ -353,7 +353,7 @@ public class ApplyOrderActivity extends BaseActivity implements View.OnClickList
 					timeArrow.setBackgroundResource(R.drawable.applylist_selected);
 					// On first opening, the placeholder is replaced with the first loaded date. A
 					// parse failure leaves the placeholder, and submit keeps refusing.
-					if (timeIndex > 0) {
+					if (dayOffset > 0) {
 						if (timeText.getText().toString().equals(getString(R.string.please_choice_time))) {
 							try {
 								appointDate = dateFormat.parse((String) timeList.get(0));

@@ -21,13 +21,13 @@ class ApplyOrderAttributeCallback extends ResponseHandler {
         DialogUtil.dismissLoadingDialog();
         // A new PropertyList replaces the old one on each load, so the grid shows only entries
         // from this response.
-        owner.owner.templateSelected = new PropertyList();
-        owner.owner.templateSelected.parse(response);
-        owner.owner.commodityOrder = new GridTextAdapter(
+        owner.owner.templateList = new PropertyList();
+        owner.owner.templateList.parse(response);
+        owner.owner.templateAdapter = new GridTextAdapter(
                 owner.owner.context,
-                owner.owner.templateSelected.properties
+                owner.owner.templateList.properties
         );
-        owner.owner.templateGrid.setAdapter(owner.owner.commodityOrder);
+        owner.owner.templateGrid.setAdapter(owner.owner.templateAdapter);
         owner.owner.templateGrid.setVisibility(View.VISIBLE);
         // The click listener is attached along with the new adapter, so clicks read items from it.
         // The arrow switches to the open state.

@@ -16,7 +16,7 @@ class ApplyOrderAttributeClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        CommodityProperty property = (CommodityProperty) owner.owner.owner.commodityOrder.getItem(position);
+        CommodityProperty property = (CommodityProperty) owner.owner.owner.templateAdapter.getItem(position);
         // The chosen value is shown right away. The price and category requests go out only when
         // typeId is non-empty.
         owner.owner.owner.templateText.setText(property.propertyValue);

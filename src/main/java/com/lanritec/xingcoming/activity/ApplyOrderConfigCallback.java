@@ -30,12 +30,12 @@ class ApplyOrderConfigCallback extends ResponseHandler {
 			data = data.optJSONObject("D");
 			data = data.optJSONObject("sysConfig");
 			// confValue is the day offset of the first bookable date. The calendar moves by
-			// timeIndex - 1, and each loop step adds a day first, so the first entry is today +
-			// timeIndex. Example: timeIndex 2 gives entries from two to sixty-one days ahead.
-			this.task.activity.timeIndex = data.optInt("confValue");
+			// dayOffset - 1, and each loop step adds a day first, so the first entry is today +
+			// dayOffset. Example: dayOffset 2 gives entries from two to sixty-one days ahead.
+			this.task.activity.dayOffset = data.optInt("confValue");
 			Calendar presentCalendar = Calendar.getInstance();
 			presentCalendar.setTime(new Date());
-			presentCalendar.add(Calendar.DAY_OF_YEAR, this.task.activity.timeIndex - 1);
+			presentCalendar.add(Calendar.DAY_OF_YEAR, this.task.activity.dayOffset - 1);
 			// offer the next 60 days after the configured offset
 			for (int i = 0; i < 60; i++) {
 				presentCalendar.add(Calendar.DAY_OF_YEAR, 1);

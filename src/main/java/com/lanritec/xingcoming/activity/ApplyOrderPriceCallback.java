@@ -29,11 +29,11 @@ class ApplyOrderPriceCallback extends ResponseHandler {
             // A price of zero or less shows the negotiable label. Otherwise it shows a yen sign
             // and two decimals, so 128.5 becomes ¥128.50.
             if (owner.owner.templateInfo.newPrice <= 0) {
-                owner.owner.negotiableText = owner.owner.getString(R.string.price_negotiable);
+                owner.owner.priceText = owner.owner.getString(R.string.price_negotiable);
             } else {
-                owner.owner.negotiableText = "¥" + String.format("%.2f", (float) owner.owner.templateInfo.newPrice);
+                owner.owner.priceText = "¥" + String.format("%.2f", (float) owner.owner.templateInfo.newPrice);
             }
-            owner.owner.amountText.setText(owner.owner.negotiableText);
+            owner.owner.amountText.setText(owner.owner.priceText);
             // Once a price is known, the spec grid is collapsed and the arrow reset.
             owner.owner.templateGrid.setVisibility(View.GONE);
             owner.owner.templateArrow.setBackgroundResource(R.drawable.applylist_normal);
