@@ -38,7 +38,7 @@ public class AlbumChoiceActivity extends BaseActivity implements View.OnClickLis
 	private static final String[] projection = new String[] { ImageColumns.DISPLAY_NAME, ImageColumns.DATA, ImageColumns._ID, ImageColumns.BUCKET_ID,
 			Media.BUCKET_DISPLAY_NAME };
 	private PhotoGridAdapter2 adapter;
-	ArrayList selectedPaths = new ArrayList();
+	ArrayList albumPaths = new ArrayList();
 
 	private int limitNum = 9;
 	/**
@@ -80,7 +80,7 @@ public class AlbumChoiceActivity extends BaseActivity implements View.OnClickLis
 
 	private List loadAlbumImages() {
 		List images = new ArrayList();
-		selectedPaths.clear();
+		albumPaths.clear();
 		Cursor cursor = Media.query(getContentResolver(), Media.EXTERNAL_CONTENT_URI, AlbumChoiceActivity.projection);
 		while (cursor.moveToNext()) {
 			String path = cursor.getString(1);
@@ -88,7 +88,7 @@ public class AlbumChoiceActivity extends BaseActivity implements View.OnClickLis
 			// _ID is read as a string and parsed back into an integer.
 			PhotoItem item = new PhotoItem(Integer.valueOf(id), path);
 			images.add(item);
-			selectedPaths.add("file:///" + path);
+			albumPaths.add("file:///" + path);
 		}
 		cursor.close();
 		return images;
@@ -136,13 +136,13 @@ public class AlbumChoiceActivity extends BaseActivity implements View.OnClickLis
 			finish();
 			break;
 		case R.id.tvPreview:
-			// This local shadows the field and holds only the adapter's current selection.
-			ArrayList selectedPaths = adapter.getSelected();
+			// This local holds only the adapter's current selection.
+			ArrayList selectedPhotos = adapter.getSelected();
 			// Preview opens only when something is selected.
-			if (selectedPaths.size() != 0) {
+			if (selectedPhotos.size() != 0) {
 				ArrayList originPhotos = new ArrayList();
-				for (int i = 0; i < selectedPaths.size(); i++) {
-					originPhotos.add("file:///" + ((PhotoItem) selectedPaths.get(i)).getImagePath());
+				for (int i = 0; i < selectedPhotos.size(); i++) {
+					originPhotos.add("file:///" + ((PhotoItem) selectedPhotos.get(i)).getImagePath());
 				}
 				Intent intent = new Intent(context, ImagesGalleyActivity.class);
 				intent.putExtra("photoUrls", originPhotos);

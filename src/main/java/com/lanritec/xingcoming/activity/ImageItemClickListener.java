@@ -25,9 +25,9 @@ class ImageItemClickListener implements AdapterView.OnItemClickListener {
 			// The photo is handled in onActivityResult under request 10.
 			ImageUtils.captureImage(activity, 10, activity.cameraImageUri);
 		} else {
-			// selectedPaths holds every album photo as a file URL, in grid order.
+			// albumPaths holds every album photo as a file URL, in grid order.
 			Intent intent = new Intent(activity.context, ImagesGalleyActivity.class);
-			intent.putExtra("photoUrls", activity.selectedPaths);
+			intent.putExtra("photoUrls", activity.albumPaths);
 			intent.putExtra("position", position - 1);
 			activity.startActivity(intent);
 		}
