@@ -93,8 +93,8 @@ public class BaseActivity extends Activity {
 		if (multiStateView != null) {
 			if (!CommonUtils.isEmptyString(tip)) {
 				View errorView = View.inflate(context, R.layout.error_view, null);
-				TextView titleView = (TextView) errorView.findViewById(R.id.tv);
-				titleView.setText(tip);
+				TextView tipView = (TextView) errorView.findViewById(R.id.tv);
+				tipView.setText(tip);
 				View retryView = errorView.findViewById(R.id.retry);
 				retryView.setOnClickListener(new BaseRefreshClickListener(this));
 				multiStateView.setViewForState(errorView, 1);
