@@ -19,7 +19,7 @@ public class CommentActivity extends BaseActivity implements XListView.IXListVie
 	int pageSize = 10;
 	int pageNo = 1;
 	String newsNbr;
-	CommentList commentParams = new CommentList();
+	CommentList loadedComments = new CommentList();
 	CommentAdapter commentAdapter;
 	XListView commentList;
 

@@ -32,12 +32,12 @@ class CommentListCallback extends ResponseHandler {
 			this.activity.pageNo = page + 1;
 		}
 		if (this.activity.commentAdapter == null || page == 1) {
-			this.activity.commentParams = pageList;
+			this.activity.loadedComments = pageList;
 			this.activity.commentAdapter = new CommentAdapter(this.activity.context,
-					this.activity.commentParams.comments);
+					this.activity.loadedComments.comments);
 			this.activity.commentList.setAdapter(this.activity.commentAdapter);
 		} else {
-			this.activity.commentParams.comments.addAll(pageList.comments);
+			this.activity.loadedComments.comments.addAll(pageList.comments);
 			this.activity.commentAdapter.notifyDataSetChanged();
 		}
 	}
