@@ -64,8 +64,8 @@ public class BaseActivity extends Activity {
 				View errorView = multiStateView.getView(1);
 				View retryView = errorView.findViewById(R.id.retry);
 				retryView.setOnClickListener(new BaseReloadClickListener(this));
-				// Codes used by this class: 0 content, 1 error, 2 loading. Every screen starts in
-				// state 3.
+				// Codes used by this class: 0 content, 1 error, 2 empty. Every screen starts in
+				// state 3, loading.
 				multiStateView.setViewState(3);
 			}
 		}
@@ -103,7 +103,7 @@ public class BaseActivity extends Activity {
 		}
 	}
 
-	void showLoading() {
+	void showEmpty() {
 		if (multiStateView != null) {
 			multiStateView.setViewState(2);
 		}

@@ -19,7 +19,7 @@ class CollectedStoresLoadCallback extends ResponseHandler {
 		owner.activity.stores.parse(responseJson);
 		// An empty store list switches to state 2, the empty view.
 		if ( owner.activity.stores.brandStores.size() == 0 ) {
-			owner.activity.showLoading();
+			owner.activity.showEmpty();
 		}
 		owner.activity.adapter = new CollectAdapter(owner.activity.context, owner.activity.stores.brandStores);
 		owner.activity.listView.setAdapter( owner.activity.adapter);

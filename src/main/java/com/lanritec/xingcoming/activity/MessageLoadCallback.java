@@ -18,7 +18,7 @@ class MessageLoadCallback extends ResponseHandler {
 		owner.activity.messages.parse(responseJson);
 		// An empty list switches the view to state 2, the empty view, after content was shown.
 		if ( owner.activity.messages.messageList.size() == 0 ) {
-			owner.activity.showLoading();
+			owner.activity.showEmpty();
 		}
 		owner.activity.adapter = new MessageAdapter(owner.activity.context, owner.activity.messages.messageList);
 		owner.activity.listView.setAdapter( owner.activity.adapter);

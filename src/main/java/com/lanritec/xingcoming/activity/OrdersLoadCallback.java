@@ -32,7 +32,7 @@ class OrdersLoadCallback extends ResponseHandler {
 			owner.owner.pageIndex = page + 1;
 		}
 		if(page == 1 && orders.orders.size() == 0) {
-			owner.owner.showLoading();
+			owner.owner.showEmpty();
 		}
 		// Page 1, or a missing adapter, replaces the whole list; later pages append orders and
 		// details and refresh the existing adapter.

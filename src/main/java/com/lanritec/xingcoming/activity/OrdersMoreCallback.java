@@ -32,7 +32,7 @@ class OrdersMoreCallback extends ResponseHandler {
 			owner.activity.pageIndex = page + 1;
 		}
 		if(page == 1 && orders.orders.size() == 0) {
-			owner.activity.showLoading();
+			owner.activity.showEmpty();
 		}
 		// A first page or a missing adapter resets the list; otherwise rows are appended and the
 		// paging fields take the newest page's values.

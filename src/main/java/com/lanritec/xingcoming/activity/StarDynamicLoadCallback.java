@@ -39,9 +39,9 @@ class StarDynamicLoadCallback extends ResponseHandler{
                     owner.activity,
                     owner.activity.personalNews.newsList);
             owner.activity.listView.setAdapter(owner.activity.adapter);
-            // An empty first page shows the loading state instead of the list.
+            // An empty first page shows the empty state instead of the list.
             if (owner.activity.personalNews.newsList.size() == 0) {
-                owner.activity.showLoading();
+                owner.activity.showEmpty();
             }
         } else {
             if (owner.activity.personalNews != null) {
