@@ -64,8 +64,8 @@ public class BaseActivity extends Activity {
 				View errorView = multiStateView.getView(1);
 				View retryView = errorView.findViewById(R.id.retry);
 				retryView.setOnClickListener(new BaseReloadClickListener(this));
-				// Codes used by this class: 0 content, 1 error, 2 loading. Every screen starts in
-				// state 3.
+				// Codes used by this class: 0 content, 1 error, 2 empty. Every screen starts in
+				// state 3, loading.
 				multiStateView.setViewState(3);
 			}
 		}
@@ -93,8 +93,8 @@ public class BaseActivity extends Activity {
 		if (multiStateView != null) {
 			if (!CommonUtils.isEmptyString(tip)) {
 				View errorView = View.inflate(context, R.layout.error_view, null);
-				TextView titleView = (TextView) errorView.findViewById(R.id.tv);
-				titleView.setText(tip);
+				TextView tipView = (TextView) errorView.findViewById(R.id.tv);
+				tipView.setText(tip);
 				View retryView = errorView.findViewById(R.id.retry);
 				retryView.setOnClickListener(new BaseRefreshClickListener(this));
 				multiStateView.setViewForState(errorView, 1);
@@ -103,7 +103,7 @@ public class BaseActivity extends Activity {
 		}
 	}
 
-	void showLoading() {
+	void showEmpty() {
 		if (multiStateView != null) {
 			multiStateView.setViewState(2);
 		}
