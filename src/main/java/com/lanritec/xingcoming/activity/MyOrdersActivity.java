@@ -76,23 +76,23 @@ public class MyOrdersActivity extends BaseActivity implements XListView.IXListVi
         stateView.setViewForState(emptyView, 2);
         listView.setXListViewListener(this);
         listView.setOnItemClickListener(new MyOrdersItemClickListener(this));
-        setRetryCallback(new MyOrdersLoginCheck(this));
-        // The user's role picks the loader: the general role uses requestOrdersOnline and every
-        // other role uses requestOrdersOffline. initViews, reloadOrders, onRefresh and onLoadMore
+        setRetryCallback(new MyOrdersRetryCallback(this));
+        // The user's role picks the loader: the general role uses requestBuyerOrders and every
+        // other role uses requestStarTasks. initViews, reloadOrders, onRefresh and onLoadMore
         // apply the same rule, so keep them in step.
         if (UserSession.getInstance().isGeneralRole()) {
-            requestOrdersOnline(1);
+            requestBuyerOrders(1);
         } else {
-            requestOrdersOffline(1);
+            requestStarTasks(1);
         }
     }
 
-    final void requestOrdersOnline(int pageIndex) {
-        new OrdersLoadRunnable(this, pageIndex).run();
+    final void requestBuyerOrders(int pageIndex) {
+        new BuyerOrdersLoadRunnable(this, pageIndex).run();
     }
 
-    final void requestOrdersOffline(int pageIndex) {
-        new OrdersMoreRunnable(this, pageIndex).run();
+    final void requestStarTasks(int pageIndex) {
+        new StarTasksLoadRunnable(this, pageIndex).run();
     }
 
     // //////////////////////////////////////////////
@@ -140,9 +140,9 @@ public class MyOrdersActivity extends BaseActivity implements XListView.IXListVi
      */
     private void reloadOrders() {
         if (UserSession.getInstance().isGeneralRole()) {
-            requestOrdersOnline(1);
+            requestBuyerOrders(1);
         } else {
-            requestOrdersOffline(1);
+            requestStarTasks(1);
         }
     }
 
@@ -158,18 +158,18 @@ public class MyOrdersActivity extends BaseActivity implements XListView.IXListVi
     @Override
     public void onRefresh() {
         if (UserSession.getInstance().isGeneralRole()) {
-            requestOrdersOnline(1);
+            requestBuyerOrders(1);
         } else {
-            requestOrdersOffline(1);
+            requestStarTasks(1);
         }
     }
 
     @Override
     public void onLoadMore() {
         if (UserSession.getInstance().isGeneralRole()) {
-            requestOrdersOnline(pageIndex);
+            requestBuyerOrders(pageIndex);
         } else {
-            requestOrdersOffline(pageIndex);
+            requestStarTasks(pageIndex);
         }
     }
 

@@ -4,11 +4,11 @@ import app.adapter.OrderDetailAdapter;
 import app.net.callback.ResponseHandler;
 import app.request.OrderDetailList;
 
-class OrdersLoadCallback extends ResponseHandler {
-	final OrdersLoadRunnable owner;
+class BuyerOrdersLoadCallback extends ResponseHandler {
+	final BuyerOrdersLoadRunnable owner;
 	private final int page;
 	
-	OrdersLoadCallback(OrdersLoadRunnable owner, int page) {
+	BuyerOrdersLoadCallback(BuyerOrdersLoadRunnable owner, int page) {
 		this.owner = owner;
 		this.page = page;
 	}

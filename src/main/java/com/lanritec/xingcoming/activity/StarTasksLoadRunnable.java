@@ -3,11 +3,11 @@ package com.lanritec.xingcoming.activity;
 import app.api.OrderApi;
 import app.config.UserSession;
 
-class OrdersMoreRunnable implements Runnable {
+class StarTasksLoadRunnable implements Runnable {
 	final MyOrdersActivity activity;
 	private final int page;
 	
-	OrdersMoreRunnable(MyOrdersActivity activity, int page) {
+	StarTasksLoadRunnable(MyOrdersActivity activity, int page) {
 		this.activity = activity;
 		this.page = page;
 	}
@@ -17,6 +17,6 @@ class OrdersMoreRunnable implements Runnable {
 		// Uses manageStarOrderIndex rather than queryMyStarOrders; pageIndex is set to the
 		// requested page first.
 		activity.pageIndex = page;
-		OrderApi.getInstance().manageStarOrderIndex(UserSession.getInstance().getUserData().nbr, activity.kind, page, activity.pageSize, new OrdersMoreCallback(this, page), this);
+		OrderApi.getInstance().manageStarOrderIndex(UserSession.getInstance().getUserData().nbr, activity.kind, page, activity.pageSize, new StarTasksLoadCallback(this, page), this);
 	}
 }

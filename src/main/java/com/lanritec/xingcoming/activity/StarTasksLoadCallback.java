@@ -4,11 +4,11 @@ import app.adapter.OrderDetailAdapter;
 import app.net.callback.ResponseHandler;
 import app.request.OrderDetailList;
 
-class OrdersMoreCallback extends ResponseHandler {
-	final OrdersMoreRunnable owner;
+class StarTasksLoadCallback extends ResponseHandler {
+	final StarTasksLoadRunnable owner;
 	private final int page;
 
-	OrdersMoreCallback(OrdersMoreRunnable owner, int page) {
+	StarTasksLoadCallback(StarTasksLoadRunnable owner, int page) {
 		this.owner = owner;
 		this.page = page;
 	}
