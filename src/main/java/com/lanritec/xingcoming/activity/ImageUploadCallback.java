@@ -24,7 +24,7 @@ class ImageUploadCallback extends ResponseHandler{
             // Video first, then image, joined by a comma. For example, "v" and "i" give "v,i".
             task.activity.orderDetail.orderDetail.orderInfo.note3 = task.activity.videoFileAddr + "," + task.activity.imageFileAddr;
             // The same pair is passed on, and loading stays open at this step.
-            task.activity.downloadVideo(task.activity.videoFileAddr + "," + task.activity.imageFileAddr);
+            task.activity.confirmVideo(task.activity.videoFileAddr + "," + task.activity.imageFileAddr);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -93,16 +93,16 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         layoutVideo.setOnClickListener(this);
         btnRecordVideo.setOnClickListener(this);
         btnConfirmVideo.setOnClickListener(this);
-        setRetryCallback(new OrderDetailLoginCallback(this));
+        setRetryCallback(new OrderDetailRetryCallback(this));
         if (!read && !CommonUtils.isEmptyString(messageNbr)) {
             markMessageRead();
         }
         // The role decides which loader runs; each role's button labels and clicks are set in
         // showOrderDetail and onClick.
         if (UserSession.getInstance().isGeneralRole()) {
-            loadVideoStatus();
+            loadBuyerOrderDetail();
         } else {
-            loadOrderStatus();
+            loadStarOrderDetail();
         }
     }
 
@@ -193,11 +193,11 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         new ReadMessageTask(this).run();
     }
 
-    final void loadVideoStatus() {
-        new OrderCancelTask(this).run();
+    final void loadBuyerOrderDetail() {
+        new BuyerOrderDetailLoadTask(this).run();
     }
 
-    final void loadOrderStatus() {
+    final void loadStarOrderDetail() {
         new OrderLoadTask(this).run();
     }
 
@@ -205,19 +205,19 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         new VideoUploadToServerTask(this, videoFile).run();
     }
 
-    final void uploadImage(File for_upload) {
-        new ImageUploadTask(this, for_upload).run();
+    final void uploadImage(File imageFile) {
+        new ImageUploadTask(this, imageFile).run();
     }
 
-    final void downloadVideo(String videoUrl) {
+    final void confirmVideo(String videoUrl) {
         new VideoConfirmTask(this, videoUrl).run();
     }
 
-    final void submitVideo() {
+    final void confirmReceipt() {
         new ReceiveGoodsTask(this).run();
     }
 
-    final void confirmOrderReceipt() {
+    final void closeOrder() {
         new CloseOrderTask(this).run();
     }
 
@@ -351,7 +351,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     } else if (status.equals("01_UNPAID")) {
                         if (orderDetail.orderDetail.orderInfo.amount > 0) {
                             DialogUtil.showConfirmDialog(context, R.string.is_cancel_order,
-                                    new OrderDetailRefreshTask(this));
+                                    new OrderDetailCancelTask(this));
                         } else {
                             CommonUtils.showCustomerService(context);
                         }
@@ -384,7 +384,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                         context.startActivity(intent);
                     } else if (status.equals("09_SENDED")) {
                         DialogUtil.showConfirmDialog(context, R.string.is_confirm_receive,
-                                new OrderDetailReloadTask(this));
+                                new OrderDetailReceiveTask(this));
                     }
                 } else {
                     // videoPath comes from the gallery pick or the "videoRecorded" event.

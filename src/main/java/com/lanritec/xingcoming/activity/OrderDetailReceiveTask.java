@@ -3,19 +3,19 @@ package com.lanritec.xingcoming.activity;
 import app.util.DialogUtil;
 
 /**
- * 重新发送录制的视频任务
+ * 确认收货任务
  */
-class OrderDetailReloadTask implements Runnable{
+class OrderDetailReceiveTask implements Runnable{
     final OrderDetailActivity activity;
 
-    OrderDetailReloadTask(OrderDetailActivity activity) {
+    OrderDetailReceiveTask(OrderDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        // Shows loading, then sends the recorded video again.
+        // Shows loading, then confirms receipt of this order.
         DialogUtil.showLoading(activity.context);
-        activity.submitVideo();
+        activity.confirmReceipt();
     }
 }

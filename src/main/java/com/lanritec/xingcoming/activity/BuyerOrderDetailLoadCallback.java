@@ -5,11 +5,11 @@ import app.net.callback.ResponseHandler;
 /**
  * 查询买家订单详情回调
  */
-class OrderCancelCallback extends ResponseHandler{
+class BuyerOrderDetailLoadCallback extends ResponseHandler{
 
-    final OrderCancelTask task;
+    final BuyerOrderDetailLoadTask task;
 
-    OrderCancelCallback(OrderCancelTask task) {
+    BuyerOrderDetailLoadCallback(BuyerOrderDetailLoadTask task) {
         this.task = task;
     }
 

@@ -5,21 +5,21 @@ import app.config.UserSession;
 /**
  * 根据用户角色重新加载
  */
-class OrderDetailLoginCallback implements BaseActivity.RetryCallback{
+class OrderDetailRetryCallback implements BaseActivity.RetryCallback{
 
     final OrderDetailActivity activity;
 
-    OrderDetailLoginCallback(OrderDetailActivity activity) {
+    OrderDetailRetryCallback(OrderDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onRetry() {
-        // General-role users reload the video status; all other roles reload the order status.
+        // General-role users reload the order as its buyer; all other roles reload it as its star.
         if (UserSession.getInstance().isGeneralRole()) {
-            activity.loadVideoStatus();
+            activity.loadBuyerOrderDetail();
         } else {
-            activity.loadOrderStatus();
+            activity.loadStarOrderDetail();
         }
     }
 }

@@ -3,20 +3,20 @@ package com.lanritec.xingcoming.activity;
 import app.util.DialogUtil;
 
 /**
- * 确认订单收货任务
+ * 取消订单任务
  */
-class OrderDetailRefreshTask implements Runnable{
+class OrderDetailCancelTask implements Runnable{
 
     final OrderDetailActivity activity;
 
-    OrderDetailRefreshTask(OrderDetailActivity activity) {
+    OrderDetailCancelTask(OrderDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        // Shows loading, then confirms receipt of this order.
+        // Shows loading, then closes this order.
         DialogUtil.showLoading(activity.context);
-        activity.confirmOrderReceipt();
+        activity.closeOrder();
     }
 }
