@@ -18,6 +18,6 @@ class AliPayFinishTask implements Runnable{
         // Reaches the activity through two owner links, shows loading, then resends the stored pay
         // number with an empty second argument.
         DialogUtil.showLoading(owner.owner.activity.context);
-        owner.owner.activity.sendPayRequest(owner.owner.activity.orderNumber, "");
+        owner.owner.activity.reportPayResult(owner.owner.activity.payNo, "");
     }
 }

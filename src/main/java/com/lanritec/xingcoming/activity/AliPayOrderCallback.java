@@ -27,9 +27,8 @@ class AliPayOrderCallback extends ResponseHandler{
     public void onSuccessData(String data) {
         try {
             JSONObject o = new JSONObject(data).optJSONObject("D");
-            // The returned payNo overwrites orderNumber, so later sendPayRequest calls send the
-            // pay number instead of the order number.
-            task.activity.orderNumber = o.optString("payNo");
+            // The returned pay number is kept in payNo, which later reportPayResult calls send.
+            task.activity.payNo = o.optString("payNo");
             // Only ALIPAY and WECHAT are handled; any other selected type does nothing here.
             if (task.activity.selectPayType.equals("ALIPAY")) {
                 // On the Alipay branch loading is dismissed before the payment screen opens.

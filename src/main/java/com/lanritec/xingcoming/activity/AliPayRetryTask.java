@@ -18,6 +18,6 @@ class AliPayRetryTask implements Runnable{
         // Same steps as AliPayFinishTask, but it reaches the activity through the pay-number
         // callback.
         DialogUtil.showLoading(owner.task.activity.context);
-        owner.task.activity.sendPayRequest(owner.task.activity.orderNumber, "");
+        owner.task.activity.reportPayResult(owner.task.activity.payNo, "");
     }
 }

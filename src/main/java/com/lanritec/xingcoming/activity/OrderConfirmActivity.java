@@ -29,7 +29,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
     private TextView  tvName, tvCommodityName, tvNote, tvAppointTime, tvAmount, tvTotal, tvConfirm;
     private ImageView ivLogo, ivWechatSelect, ivAlipaySelect, ivOfflineSelect;
     private View llWechatPay, llAlipay, llOfflinePay, llPayType;
-    String     uuid, note, orderNumber, phoneNo, time, optionalPayType;
+    String     uuid, note, payNo, phoneNo, time, optionalPayType;
     CartItem recordVO;
     OrderDetail  ordersDetail;
     boolean    hasOrder;
@@ -104,7 +104,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
             optionalPayType = recordVO.optionalPayType;
             showPayOptions(optionalPayType);
         } else {
-            setRetryCallback(new OrderConfirmBackListener(this));
+            setRetryCallback(new OrderConfirmRetryCallback(this));
             fetchOrder();
         }
     }
@@ -218,7 +218,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
     /**
      * 提交订单
      */
-    final void submitOfflineOrder() {
+    final void submitOrder() {
         new OrderSubmitRunnable(this).run();
     }
 
@@ -230,24 +230,24 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
         new PayNoRunnable(this).run();
     }
 
-    final void submitOrder(String orderNbr, String payMode) {
-        new AliPayStartTask(this, orderNbr, payMode).run();
+    final void readyToPayOrders(String payUuid, String orderNbr) {
+        new AliPayStartTask(this, payUuid, orderNbr).run();
     }
 
     final void requestPayment(String paymentNbr) {
         new WechatPayStartTask(this, paymentNbr).run();
     }
 
-    final void sendPayRequest(String orderNbr, String thirdPayNbr) {
-        new ConfirmPayTask(this, orderNbr, thirdPayNbr).run();
+    final void reportPayResult(String payNo, String payMsg) {
+        new ConfirmPayTask(this, payNo, payMsg).run();
     }
 
     @Subscriber(tag = "wechatPay")
     private void onEventWechatPay(int errCode) {
-        // Only errCode 0 continues to sendPayRequest; other codes are ignored.
+        // Only errCode 0 continues to reportPayResult; other codes are ignored.
         if (errCode == 0) {
             DialogUtil.showLoading(context);
-            sendPayRequest(orderNumber, "");
+            reportPayResult(payNo, "");
         }
     }
 
@@ -271,10 +271,10 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                         DialogUtil.showToast(context, R.string.not_install_wechat_tip);
                         break;
                     }
-                    DialogUtil.showConfirmDialog(context, R.string.is_confirm_pay, new OrderConfirmRefreshTask(this));
+                    DialogUtil.showConfirmDialog(context, R.string.is_confirm_pay, new OrderConfirmPayTask(this));
                 } else if (selectPayType.equals("OFFLINE")) {
                     DialogUtil.showLoading(context);
-                    submitOfflineOrder();
+                    submitOrder();
                 }
                 break;
         }

@@ -23,7 +23,7 @@ class OrderPayCallback extends ResponseHandler {
 			JSONObject data = response.optJSONObject("D");
 			String payUuid = data.optString("payUuid");
 			String orderNbr = data.optString("orderNbr");
-			// OFFLINE payments end here with the result screen; other types go on to submitOrder
+			// OFFLINE payments end here with the result screen; other types go on to readyToPayOrders
 			// with payUuid and orderNbr.
 			if( owner.activity.selectPayType.equals("OFFLINE")){
 				DialogUtil.dismissLoading();
@@ -34,7 +34,7 @@ class OrderPayCallback extends ResponseHandler {
 				EventBus.getDefault().post("", "payOffLineSuccess");
 				owner.activity.finish();
 			}else{
-				owner.activity.submitOrder(payUuid,orderNbr);
+				owner.activity.readyToPayOrders(payUuid,orderNbr);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

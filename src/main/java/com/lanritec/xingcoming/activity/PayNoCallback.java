@@ -26,7 +26,7 @@ class PayNoCallback extends ResponseHandler {
 			JSONObject data = response.optJSONObject("D");
 
 			// payNo is stored on the activity before either pay branch runs.
-			owner.activity.orderNumber = data.optString("payNo");
+			owner.activity.payNo = data.optString("payNo");
 
 			if(owner.activity.selectPayType.equals("ALIPAY")){
 				DialogUtil.dismissLoading();

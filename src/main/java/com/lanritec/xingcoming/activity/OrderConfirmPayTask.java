@@ -5,11 +5,11 @@ import app.util.DialogUtil;
 /**
  * 显示加载框后按是否已有订单继续支付流程
  */
-class OrderConfirmRefreshTask implements Runnable{
+class OrderConfirmPayTask implements Runnable{
 
     final OrderConfirmActivity activity;
 
-    OrderConfirmRefreshTask(OrderConfirmActivity activity) {
+    OrderConfirmPayTask(OrderConfirmActivity activity) {
         this.activity = activity;
     }
 
@@ -22,7 +22,7 @@ class OrderConfirmRefreshTask implements Runnable{
             activity.runPaymentTask();
         } else {
             DialogUtil.showLoading(activity.context);
-            activity.submitOfflineOrder();
+            activity.submitOrder();
         }
     }
 }
