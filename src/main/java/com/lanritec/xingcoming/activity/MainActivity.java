@@ -126,10 +126,10 @@ public class MainActivity extends FragmentBaseActivity implements View.OnClickLi
         loggedOut = !UserSession.getInstance().isLoggedIn();
         updatePublishButton(loggedOut);
         // Index 3 is the personal center tab. If the user logged out while it was showing, a
-        // refresh is posted 10 ms later.
+        // switch back to the home tab is posted 10 ms later.
         if (loggedOut && currentTab == 3) {
             Handler handler = new Handler();
-            handler.postDelayed(new MainRefreshRunnable(this), 10);
+            handler.postDelayed(new HomeTabSelectRunnable(this), 10);
         }
     }
 

@@ -1,15 +1,15 @@
 package com.lanritec.xingcoming.activity;
 
-class MainRefreshRunnable implements Runnable {
+class HomeTabSelectRunnable implements Runnable {
 	final MainActivity activity;
 
-	MainRefreshRunnable(MainActivity activity) {
+	HomeTabSelectRunnable(MainActivity activity) {
 		this.activity = activity;		
 	}
 	
 	@Override
 	public void run() {
-		// Refreshing means switching back to the first tab, index 0.
+		// Switches back to the first tab, index 0.
 		activity.selectTab(0);
 	}
 }
