@@ -68,8 +68,7 @@ public class MainActivity extends FragmentBaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         Fabric.with(this, new FabricInitConfig());
-        PushManager pm = PushManager.getInstance();
-        pm.initialize(getApplicationContext());
+        PushManager.getInstance().initialize(getApplicationContext());
         // The session is logged in before the views are built. onResume reads its state to decide
         // what the bottom bar shows.
         UserSession.getInstance().login();
@@ -96,8 +95,8 @@ public class MainActivity extends FragmentBaseActivity implements View.OnClickLi
             tabTextViews[i] = (TextView) findViewById(tabTextIds[i]);
             tabIconViews[i] = (ImageView) findViewById(tabIconIds[i]);
         }
-        publishButton = (View) findViewById(R.id.ivButton);
-        bottomCenterView = (View) findViewById(R.id.llBottomCenter);
+        publishButton = findViewById(R.id.ivButton);
+        bottomCenterView = findViewById(R.id.llBottomCenter);
         publishButton.setOnClickListener(this);
         findViewById(R.id.llHomepage).setOnClickListener(this);
         findViewById(R.id.llCenter).setOnClickListener(this);
@@ -128,8 +127,7 @@ public class MainActivity extends FragmentBaseActivity implements View.OnClickLi
         // Index 3 is the personal center tab. If the user logged out while it was showing, a
         // switch back to the home tab is posted 10 ms later.
         if (loggedOut && currentTab == 3) {
-            Handler handler = new Handler();
-            handler.postDelayed(new HomeTabSelectRunnable(this), 10);
+            new Handler().postDelayed(new HomeTabSelectRunnable(this), 10);
         }
     }
 
