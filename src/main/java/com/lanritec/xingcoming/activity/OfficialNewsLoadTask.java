@@ -4,17 +4,17 @@ import app.api.NewsApi;
 import app.config.UserSession;
 
 /**
- * Loads one page of OFFICIAL_NEWS items matching keyword into the store detail list.
+ * Loads one page of the store owner's OFFICIAL_NEWS items into the store detail list.
  */
 class OfficialNewsLoadTask implements Runnable{
-    private final String keyword;
+    private final String storeOwnerNbr;
     final StoreDetailActivity owner;
     private final int page;
 
-    OfficialNewsLoadTask(StoreDetailActivity owner, int page, String keyword) {
+    OfficialNewsLoadTask(StoreDetailActivity owner, int page, String storeOwnerNbr) {
         this.owner = owner;
         this.page = page;
-        this.keyword = keyword;
+        this.storeOwnerNbr = storeOwnerNbr;
     }
 
     @Override
@@ -25,7 +25,7 @@ class OfficialNewsLoadTask implements Runnable{
         String userNbr = UserSession.getInstance().getUserData().nbr;
         NewsApi.getInstance().queryPersonalNewsList(
                 "OFFICIAL_NEWS",
-                keyword,
+                storeOwnerNbr,
                 userNbr,
                 page,
                 owner.pageSize,
