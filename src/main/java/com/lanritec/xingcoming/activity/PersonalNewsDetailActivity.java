@@ -175,7 +175,7 @@ public class PersonalNewsDetailActivity extends BaseActivity implements View.OnC
 		if (!CommonUtils.isEmptyString(personalNews.videoPath)) {
 			videoContainer.setVisibility(View.VISIBLE);
 			ImageUtils.displayImage2(context, personalNews.logo, videoView);
-			videoContainer.setOnClickListener(new NewsLinkClickListener(this));
+			videoContainer.setOnClickListener(new NewsVideoClickListener(this));
 		} else {
 			videoContainer.setVisibility(View.GONE);
 		}

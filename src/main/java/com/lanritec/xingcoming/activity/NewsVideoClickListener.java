@@ -9,11 +9,11 @@ import app.util.ImageUtils;
 /**
  * 播放特选链接事件
  */
-class NewsLinkClickListener implements View.OnClickListener{
+class NewsVideoClickListener implements View.OnClickListener{
 
     final PersonalNewsDetailActivity activity;
 
-    NewsLinkClickListener(PersonalNewsDetailActivity activity) {
+    NewsVideoClickListener(PersonalNewsDetailActivity activity) {
         this.activity = activity;
     }
 
