@@ -49,7 +49,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
      */
     OrderList orderDetail     = new OrderList();
     private boolean     read;
-    boolean videoRecorded = true;
+    boolean isVideoPortrait = true;
     private Dialog videoChoiceDialog;
 
     @Override
@@ -209,8 +209,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         new ImageUploadTask(this, imageFile).run();
     }
 
-    final void confirmVideo(String videoUrl) {
-        new VideoConfirmTask(this, videoUrl).run();
+    final void confirmVideo(String attachment) {
+        new VideoConfirmTask(this, attachment).run();
     }
 
     final void confirmReceipt() {
@@ -277,7 +277,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         // bean.message carries the recorded file path. The preview bitmap is saved to
         // tempImagePath and also shown.
         videoPath = bean.message;
-        videoRecorded = bean.enabled;
+        isVideoPortrait = bean.enabled;
         layoutVideo.setVisibility(View.VISIBLE);
         Bitmap bitmap = ImageUtils.getVideoPreview(videoPath);
         ImageUtils.saveBitmap(bitmap, StoragePaths.tempImagePath);

@@ -19,8 +19,8 @@ class VideoUploadToServerTask implements Runnable{
 
     @Override
     public void run() {
-        // Uploads the file with the user number and the videoRecorded flag; the callback then
+        // Uploads the file with the user number and the isVideoPortrait flag; the callback then
         // starts the thumbnail upload.
-        FileUploadApi.getInstance().uploadVideo(file, UserSession.getInstance().getUserData().nbr, activity.videoRecorded, new VideoUploadCallback(this), this);
+        FileUploadApi.getInstance().uploadVideo(file, UserSession.getInstance().getUserData().nbr, activity.isVideoPortrait, new VideoUploadCallback(this), this);
     }
 }
