@@ -75,10 +75,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     /**
-     * Despite its name, this runs ResetPasswordRunnable with the user number and phone.
+     * Despite its name, this runs DeviceBindRunnable with the user number and phone.
      */
     final void thirdPartyBind(String userNbr, String phone) {
-        new ResetPasswordRunnable(this, userNbr, phone).run();
+        new DeviceBindRunnable(this, userNbr, phone).run();
     }
 
     @Override

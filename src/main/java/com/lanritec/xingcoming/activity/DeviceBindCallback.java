@@ -3,10 +3,10 @@ package com.lanritec.xingcoming.activity;
 import app.net.callback.ResponseHandler;
 import app.util.DialogUtil;
 
-class ResetPasswordCallback extends ResponseHandler {
-	final ResetPasswordRunnable owner;
+class DeviceBindCallback extends ResponseHandler {
+	final DeviceBindRunnable owner;
 
-	ResetPasswordCallback(ResetPasswordRunnable owner) {
+	DeviceBindCallback(DeviceBindRunnable owner) {
 		this.owner = owner;		
 	}
 	
