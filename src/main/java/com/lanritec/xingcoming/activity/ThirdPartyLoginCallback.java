@@ -32,13 +32,13 @@ class ThirdPartyLoginCallback extends ResponseHandler {
 			}
 
 			// 记录第三方账号与本地用户关联关系
-			String thirdPartyUserId = UserSession.getInstance()
+			String clientId = UserSession.getInstance()
 					.getUserRole();
-			// Binding needs both the stored third-party id and the userNbr; otherwise only the
+			// Binding needs both the stored push client id and the userNbr; otherwise only the
 			// dialog is closed.
-			if (!CommonUtils.isEmptyString(thirdPartyUserId)
+			if (!CommonUtils.isEmptyString(clientId)
 					&& !CommonUtils.isEmptyString(userNbr)) {
-				owner.activity.thirdPartyBind(userNbr, thirdPartyUserId);
+				owner.activity.thirdPartyBind(userNbr, clientId);
 			} else {
 				DialogUtil.dismissLoading();
 			}
