@@ -31,13 +31,13 @@ class OfficialNewsCallback extends ResponseHandler {
         if (pageList.newsList.size() > 0) {
             owner.owner.pageIndex = page + 1;
         }
-        // Page 1, or no adapter yet, rebuilds the adapter with roleInfo; later pages append.
+        // Page 1, or no adapter yet, rebuilds the adapter with ownerInfo; later pages append.
         if (owner.owner.adapter == null || page == 1) {
             owner.owner.dataList = pageList;
             owner.owner.adapter = new NewsListAdapter(
                     owner.owner.context,
                     owner.owner.dataList.newsList,
-                    owner.owner.roleInfo);
+                    owner.owner.ownerInfo);
             owner.owner.listView.setAdapter(owner.owner.adapter);
         } else {
             if (owner.owner.dataList != null) {

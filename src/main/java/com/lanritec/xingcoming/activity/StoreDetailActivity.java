@@ -34,7 +34,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
      * open other screens.
      */
     StarCommodityList storeInfo = new StarCommodityList();
-    UserInfo roleInfo = new UserInfo();
+    UserInfo ownerInfo = new UserInfo();
     /**店铺动态*/
     PersonalNewsList dataList = new PersonalNewsList();
     /**分页*/
@@ -129,7 +129,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         // storeBg is joined to a fixed host prefix to form the image URL.
         ImageUtils.displayImage2(context, "http://www.celebrity-app.example/" + storeInfo.store.storeBg, bgImage);
         fansNumText.setText(getString(R.string.fans_num_n, fansNum));
-        role1Text.setText(roleInfo.roleNames);
+        role1Text.setText(ownerInfo.roleNames);
     }
 
     private void initCursor() {
@@ -210,8 +210,8 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         new StoreDetailInfoTask(this).run();
     }
 
-    final void loadRoleList() {
-        new StoreDetailProductsTask(this).run();
+    final void loadOwnerInfo() {
+        new StoreDetailOwnerTask(this).run();
     }
 
     final void loadDynamic() {
@@ -286,14 +286,14 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onRefresh() {
-        // Refresh reloads page 1 using roleInfo.nbr as the product type; load-more asks for the
+        // Refresh reloads page 1 using ownerInfo.nbr as the product type; load-more asks for the
         // page held in pageIndex.
-        loadRoleDetail(roleInfo.nbr, 1);
+        loadRoleDetail(ownerInfo.nbr, 1);
     }
 
     @Override
     public void onLoadMore() {
-        loadRoleDetail(roleInfo.nbr, pageIndex);
+        loadRoleDetail(ownerInfo.nbr, pageIndex);
     }
 
 }

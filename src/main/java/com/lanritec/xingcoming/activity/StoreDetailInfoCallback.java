@@ -11,11 +11,11 @@ class StoreDetailInfoCallback extends ResponseHandler{
 
     @Override
     public void onSuccessData(String response) {
-        // The title comes from the parsed data, so parsing must come first; loadRoleList runs only
+        // The title comes from the parsed data, so parsing must come first; loadOwnerInfo runs only
         // on success.
         owner.owner.storeInfo.parse(response);
         owner.owner.setTitleText(owner.owner.storeInfo.store.storeName);
-        owner.owner.loadRoleList();
+        owner.owner.loadOwnerInfo();
     }
 
     @Override

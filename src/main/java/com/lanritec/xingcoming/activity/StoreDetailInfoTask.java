@@ -3,7 +3,7 @@ package com.lanritec.xingcoming.activity;
 import app.api.StoreApi;
 
 /**
- * Fetches store info for owner.storeNbr; its callback continues with loadRoleList.
+ * Fetches store info for owner.storeNbr; its callback continues with loadOwnerInfo.
  */
 class StoreDetailInfoTask implements Runnable{
     final StoreDetailActivity owner;

@@ -33,7 +33,7 @@ class StoreFollowStatusCallback extends ResponseHandler{
             }
             // loadRoleDetail runs only after the status is parsed. On a JSONException the trace is
             // printed and the load goes no further.
-            owner.owner.loadRoleDetail(owner.owner.roleInfo.nbr, 1);
+            owner.owner.loadRoleDetail(owner.owner.ownerInfo.nbr, 1);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -5,10 +5,10 @@ import app.api.UserApi;
 /**
  * Fetches base user data for the store's ownerNbr, so storeInfo must already be parsed.
  */
-class StoreDetailProductsTask implements Runnable{
+class StoreDetailOwnerTask implements Runnable{
     final StoreDetailActivity owner;
 
-    StoreDetailProductsTask(StoreDetailActivity owner) {
+    StoreDetailOwnerTask(StoreDetailActivity owner) {
         this.owner = owner;
     }
 
@@ -16,7 +16,7 @@ class StoreDetailProductsTask implements Runnable{
     public void run() {
         UserApi.getInstance().getUserBaseMessage(
                 owner.storeInfo.store.ownerNbr,
-                new StoreDetailProductsCallback(this),
+                new StoreDetailOwnerCallback(this),
                 this);
     }
 }

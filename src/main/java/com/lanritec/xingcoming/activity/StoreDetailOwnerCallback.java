@@ -2,18 +2,18 @@ package com.lanritec.xingcoming.activity;
 
 import app.net.callback.ResponseHandler;
 
-class StoreDetailProductsCallback extends ResponseHandler{
-    final StoreDetailProductsTask owner;
+class StoreDetailOwnerCallback extends ResponseHandler{
+    final StoreDetailOwnerTask owner;
 
-    StoreDetailProductsCallback(StoreDetailProductsTask owner) {
+    StoreDetailOwnerCallback(StoreDetailOwnerTask owner) {
         this.owner = owner;
     }
 
     @Override
     public void onSuccessData(String response) {
-        // roleInfo is filled before loadDynamic runs; a failure shows the error view and stops
+        // ownerInfo is filled before loadDynamic runs; a failure shows the error view and stops
         // here.
-        owner.owner.roleInfo.parse(response);
+        owner.owner.ownerInfo.parse(response);
         owner.owner.loadDynamic();
     }
 
