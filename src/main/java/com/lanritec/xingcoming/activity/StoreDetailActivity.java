@@ -202,7 +202,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         new StoreFollowTask(this).run();
     }
 
-    final void loadStoreDetail() {
+    final void loadFollowStatus() {
         new StoreFollowStatusTask(this).run();
     }
 
@@ -214,12 +214,12 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         new StoreDetailOwnerTask(this).run();
     }
 
-    final void loadDynamic() {
+    final void loadFansCount() {
         new StoreDetailCountTask(this).run();
     }
 
-    final void loadRoleDetail(String productType, int pageIndex) {
-        new OfficialNewsLoadTask(this, pageIndex, productType).run();
+    final void loadNews(String ownerNbr, int pageIndex) {
+        new OfficialNewsLoadTask(this, pageIndex, ownerNbr).run();
     }
 
     final void stopRefresh() {
@@ -286,14 +286,14 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onRefresh() {
-        // Refresh reloads page 1 using ownerInfo.nbr as the product type; load-more asks for the
+        // Refresh reloads page 1 of ownerInfo.nbr's news; load-more asks for the
         // page held in pageIndex.
-        loadRoleDetail(ownerInfo.nbr, 1);
+        loadNews(ownerInfo.nbr, 1);
     }
 
     @Override
     public void onLoadMore() {
-        loadRoleDetail(ownerInfo.nbr, pageIndex);
+        loadNews(ownerInfo.nbr, pageIndex);
     }
 
 }

@@ -18,10 +18,10 @@ class StoreDetailCountCallback extends ResponseHandler{
             JSONObject object = new JSONObject(response);
             JSONObject data = object.optJSONObject("D");
             // optInt gives 0 when count is absent. The header is redrawn with the count before
-            // loadStoreDetail continues.
+            // loadFollowStatus continues.
             owner.owner.fansNum = data.optInt("count");
             owner.owner.updateHeader();
-            owner.owner.loadStoreDetail();
+            owner.owner.loadFollowStatus();
         } catch (JSONException e) {
             e.printStackTrace();
         }

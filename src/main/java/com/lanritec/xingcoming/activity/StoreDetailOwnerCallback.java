@@ -11,10 +11,10 @@ class StoreDetailOwnerCallback extends ResponseHandler{
 
     @Override
     public void onSuccessData(String response) {
-        // ownerInfo is filled before loadDynamic runs; a failure shows the error view and stops
+        // ownerInfo is filled before loadFansCount runs; a failure shows the error view and stops
         // here.
         owner.owner.ownerInfo.parse(response);
-        owner.owner.loadDynamic();
+        owner.owner.loadFansCount();
     }
 
     @Override

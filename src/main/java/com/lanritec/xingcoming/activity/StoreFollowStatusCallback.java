@@ -31,9 +31,9 @@ class StoreFollowStatusCallback extends ResponseHandler{
                 owner.owner.attentionText.setText(R.string.cancel_attention);
                 owner.owner.attentionIcon.setBackgroundResource(R.drawable.icon_attentioned);
             }
-            // loadRoleDetail runs only after the status is parsed. On a JSONException the trace is
+            // loadNews runs only after the status is parsed. On a JSONException the trace is
             // printed and the load goes no further.
-            owner.owner.loadRoleDetail(owner.owner.ownerInfo.nbr, 1);
+            owner.owner.loadNews(owner.owner.ownerInfo.nbr, 1);
         } catch (JSONException e) {
             e.printStackTrace();
         }
