@@ -8,11 +8,11 @@ import app.entity.UserStore;
 
 class RankItemClickListener implements AdapterView.OnItemClickListener {
 
-	final LoadRankCallback task;
+	final LoadRankCallback callback;
 
-	RankItemClickListener(LoadRankCallback task) {
+	RankItemClickListener(LoadRankCallback callback) {
 		super();
-		this.task = task;
+		this.callback = callback;
 	}
 
 	@Override
@@ -20,13 +20,13 @@ class RankItemClickListener implements AdapterView.OnItemClickListener {
 		// Position 0 is the list header, so rows are offset by one. Position 1 maps to adapter
 		// item 0, which is the fourth ranked entry.
 		if (position != 0) {
-			UserStore storeInfo = (UserStore) this.task.task.activity.rankAdapter
+			UserStore storeInfo = (UserStore) this.callback.task.activity.rankAdapter
 					.getItem(position - 1);
-			Intent intent = new Intent(this.task.task.activity.context,
+			Intent intent = new Intent(this.callback.task.activity.context,
 					StoreDetailActivity.class);
 			intent.putExtra("storeNbr", storeInfo.storeNbr);
 			intent.putExtra("title", storeInfo.storeName);
-			this.task.task.activity.startActivity(intent);
+			this.callback.task.activity.startActivity(intent);
 		}
 	}
 

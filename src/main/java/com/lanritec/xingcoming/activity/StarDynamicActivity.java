@@ -87,10 +87,10 @@ public class StarDynamicActivity extends BaseActivity implements XListView.IXLis
     @Subscriber(tag = "personalNewsPraise")
     private void onEventPraise(MomentPost momentPost) {
         for (int i = 0; i < personalNews.newsList.size(); i++) {
-            MomentPost command = (MomentPost)personalNews.newsList.get(i);
-            if (command.nbr.equals(momentPost.nbr)) {
-                command.isPraised = momentPost.isPraised;
-                command.praistNum = momentPost.praistNum;
+            MomentPost post = (MomentPost)personalNews.newsList.get(i);
+            if (post.nbr.equals(momentPost.nbr)) {
+                post.isPraised = momentPost.isPraised;
+                post.praistNum = momentPost.praistNum;
                 adapter.notifyDataSetChanged();
                 break;
             }
@@ -103,9 +103,9 @@ public class StarDynamicActivity extends BaseActivity implements XListView.IXLis
     @Subscriber(tag = "personalNewsComment")
     private void onEventComment(MomentPost momentPost) {
         for (int i = 0; i < personalNews.newsList.size(); i++) {
-            MomentPost command = (MomentPost)personalNews.newsList.get(i);
-            if (command.nbr.equals(momentPost.nbr)) {
-                command.commentNum = momentPost.commentNum;
+            MomentPost post = (MomentPost)personalNews.newsList.get(i);
+            if (post.nbr.equals(momentPost.nbr)) {
+                post.commentNum = momentPost.commentNum;
                 adapter.notifyDataSetChanged();
                 break;
             }

@@ -23,13 +23,13 @@ class StoreDetailItemClickListener implements AdapterView.OnItemClickListener{
                 && position - 2 < owner.dataList.newsList.size()) {
             // Rows are shifted by the two headers, so position 2 maps to newsList index 0. Nothing
             // opens while the adapter shows user info.
-            MomentPost commodityDetail = (MomentPost) owner.dataList.newsList.get(position - 2);
+            MomentPost news = (MomentPost) owner.dataList.newsList.get(position - 2);
             // MyApplication.initialized decides which base host the detail URL is built on.
             String baseUrl = MyApplication.initialized ? "http://hi.service.example/" : "http://www.service.example/";
-            String newsUrl = baseUrl + "app/news/detail/" + commodityDetail.nbr;
+            String newsUrl = baseUrl + "app/news/detail/" + news.nbr;
             Intent intent = new Intent(owner.context, OfficialNewsDetailActivity.class);
             intent.putExtra("url", newsUrl);
-            intent.putExtra("newsNbr", commodityDetail.nbr);
+            intent.putExtra("newsNbr", news.nbr);
             owner.startActivity(intent);
         }
     }
