@@ -7,20 +7,20 @@ class RankRetryAction implements BaseActivity.RetryCallback {
 
 	final RankActivity activity;
 
+	private final String cycle;
+
 	private final String rankType;
 
-	private final String rankPeriod;
-
-	RankRetryAction(RankActivity activity, String rankType, String rankPeriod) {
+	RankRetryAction(RankActivity activity, String cycle, String rankType) {
 		super();
 		this.activity = activity;
+		this.cycle = cycle;
 		this.rankType = rankType;
-		this.rankPeriod = rankPeriod;
 	}
 
 	@Override
 	public void onRetry() {
-		activity.loadRank(rankType, rankPeriod);
+		activity.loadRank(cycle, rankType);
 	}
 
 }
