@@ -193,7 +193,7 @@ public class PersonalNewsDetailActivity extends BaseActivity implements View.OnC
 		new PersonalNewsUnpraiseTask(this, dynamic, comfirmPraise, ivPraise).run();
 	}
 
-	final void loadComments(String newsNbr) {
+	final void deleteDynamic(String newsNbr) {
 		new DeleteDynamicTask(this, newsNbr).run();
 	}
 
@@ -269,9 +269,9 @@ public class PersonalNewsDetailActivity extends BaseActivity implements View.OnC
 			break;
 
 		case R.id.tvDelete: {
-			// The post is removed only after confirmation. RefreshNewsTask runs when the user
+			// The post is removed only after confirmation. ConfirmDeleteDynamicTask runs when the user
 			// confirms.
-			DialogUtil.showConfirm(context, R.string.is_delete_this_personal_news, new RefreshNewsTask(this));
+			DialogUtil.showConfirm(context, R.string.is_delete_this_personal_news, new ConfirmDeleteDynamicTask(this));
 		}
 			break;
 

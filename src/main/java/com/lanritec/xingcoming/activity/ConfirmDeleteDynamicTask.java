@@ -3,20 +3,20 @@ package com.lanritec.xingcoming.activity;
 import app.util.DialogUtil;
 
 /**
- * 刷新任务
+ * 删除动态任务
  */
-class RefreshNewsTask implements Runnable{
+class ConfirmDeleteDynamicTask implements Runnable{
 
     final PersonalNewsDetailActivity activity;
 
-    RefreshNewsTask(PersonalNewsDetailActivity activity) {
+    ConfirmDeleteDynamicTask(PersonalNewsDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
         DialogUtil.showLoading(activity.context);
-        // Shows loading, then reloads the comments for the current news item.
-        activity.loadComments(activity.personalNews.nbr);
+        // Shows loading, then deletes the current news item.
+        activity.deleteDynamic(activity.personalNews.nbr);
     }
 }
