@@ -185,12 +185,12 @@ public class PersonalNewsDetailActivity extends BaseActivity implements View.OnC
 		loadPage(personalNews.nbr, 1);
 	}
 
-	private void praise(MomentPost dynamic, ImageView ivPraise, TextView comfirmPraise) {
-		new PersonalNewsPraiseTask(this, dynamic, comfirmPraise, ivPraise).run();
+	private void praise(MomentPost dynamic, ImageView ivPraise, TextView countView) {
+		new PersonalNewsPraiseTask(this, dynamic, countView, ivPraise).run();
 	}
 
-	private void cancelPraise(MomentPost dynamic, ImageView ivPraise, TextView comfirmPraise) {
-		new PersonalNewsUnpraiseTask(this, dynamic, comfirmPraise, ivPraise).run();
+	private void cancelPraise(MomentPost dynamic, ImageView ivPraise, TextView countView) {
+		new PersonalNewsUnpraiseTask(this, dynamic, countView, ivPraise).run();
 	}
 
 	final void deleteDynamic(String newsNbr) {
@@ -210,8 +210,8 @@ public class PersonalNewsDetailActivity extends BaseActivity implements View.OnC
 		new PostCommentTask(this, comment).run();
 	}
 
-	final void deleteComment(String comment) {
-		new DeleteCommentTask(this, comment).run();
+	final void deleteComment(String commentNbr) {
+		new DeleteCommentTask(this, commentNbr).run();
 	}
 
 	/**
