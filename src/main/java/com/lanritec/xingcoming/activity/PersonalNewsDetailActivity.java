@@ -15,7 +15,6 @@ import com.lanritec.xingcoming.view.refreshlistview.XListView;
 import app.adapter.CommentAdapter;
 import app.adapter.ImageGridAdapter;
 import app.config.UserSession;
-import app.entity.AlbumImage;
 import app.entity.MomentPost;
 import app.request.CommentList;
 import app.util.CommonUtils;
@@ -153,7 +152,7 @@ public class PersonalNewsDetailActivity extends BaseActivity implements View.OnC
 			if (personalNews.albumImages.size() == 1) {
 				singleImageView.setVisibility(View.VISIBLE);
 				photoGrid.setVisibility(View.GONE);
-				ImageUtils.displayImage2(context, ((AlbumImage) personalNews.albumImages.get(0)).originalAddress, singleImageView);
+				ImageUtils.displayImage2(context, personalNews.albumImages.get(0).originalAddress, singleImageView);
 				singleImageView.setOnClickListener(new ImageClickListener2(this));
 			} else {
 				singleImageView.setVisibility(View.GONE);
