@@ -30,10 +30,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	/**
-	 * Entry point that starts LogoutTask with the account number and username.
+	 * Entry point that starts LogoutTask with the user number and equipment number.
 	 */
-	final void logout(String accountNbr, String username) {
-		new LogoutTask(this, accountNbr, username).run();
+	final void logout(String userNbr, String equipmentNum) {
+		new LogoutTask(this, userNbr, equipmentNum).run();
 	}
 
 	@Override
@@ -60,8 +60,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			break;
 
 		case R.id.rlLogout: {
-			// Logout is confirmed first. ReloadSettingTask runs on confirm.
-			DialogUtil.showConfirm(context, R.string.is_confirm_logout, new ReloadSettingTask(this));
+			// Logout is confirmed first. ConfirmLogoutTask runs on confirm.
+			DialogUtil.showConfirm(context, R.string.is_confirm_logout, new ConfirmLogoutTask(this));
 		}
 			break;
 
