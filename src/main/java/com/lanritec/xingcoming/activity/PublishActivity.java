@@ -100,11 +100,11 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void publishVideo() {
-		new UploadFileTask(this).run();
+		new UploadVideoCoverTask(this).run();
 	}
 
-	final void publishAll() {
-		new UploadCoverTask(this).run();
+	final void uploadVideoFile() {
+		new UploadVideoFileTask(this).run();
 	}
 
 	final void publishText(String content) {

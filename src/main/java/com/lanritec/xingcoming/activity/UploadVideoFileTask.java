@@ -5,11 +5,11 @@ import java.io.File;
 import app.api.FileUploadApi;
 import app.config.UserSession;
 
-class UploadCoverTask implements Runnable {
+class UploadVideoFileTask implements Runnable {
 
 	final PublishActivity activity;
 
-	UploadCoverTask(PublishActivity activity) {
+	UploadVideoFileTask(PublishActivity activity) {
 		super();
 		this.activity = activity;
 	}
@@ -20,7 +20,7 @@ class UploadCoverTask implements Runnable {
 		// Uploads the video at videoPath along with its orientation flag. The callback replaces
 		// videoPath with the server address.
 		FileUploadApi.getInstance().uploadVideo(new File(activity.videoPath), userNbr,
-				activity.isVideoPortrait, new UploadCoverCallback(this), this);
+				activity.isVideoPortrait, new UploadVideoFileCallback(this), this);
 	}
 
 }

@@ -6,11 +6,11 @@ import org.json.JSONObject;
 import app.net.callback.ResponseHandler;
 import app.util.DialogUtil;
 
-class UploadCoverCallback extends ResponseHandler {
+class UploadVideoFileCallback extends ResponseHandler {
 
-	final UploadCoverTask task;
+	final UploadVideoFileTask task;
 
-	UploadCoverCallback(UploadCoverTask task) {
+	UploadVideoFileCallback(UploadVideoFileTask task) {
 		super();
 		this.task = task;
 	}

@@ -6,11 +6,11 @@ import app.api.FileUploadApi;
 import app.config.StoragePaths;
 import app.config.UserSession;
 
-class UploadFileTask implements Runnable {
+class UploadVideoCoverTask implements Runnable {
 
 	final PublishActivity activity;
 
-	UploadFileTask(PublishActivity activity) {
+	UploadVideoCoverTask(PublishActivity activity) {
 		super();
 		this.activity = activity;
 	}
@@ -21,7 +21,7 @@ class UploadFileTask implements Runnable {
 		// Uploads the fixed temp image file. The callback stores its returned address as videoUrl,
 		// which is sent as the video image.
 		FileUploadApi.getInstance().uploadImage(new File(StoragePaths.tempImagePath),
-				userNbr, new UploadFileCallback(this), this);
+				userNbr, new UploadVideoCoverCallback(this), this);
 	}
 
 }

@@ -6,11 +6,11 @@ import org.json.JSONObject;
 import app.net.callback.ResponseHandler;
 import app.util.DialogUtil;
 
-class UploadFileCallback extends ResponseHandler {
+class UploadVideoCoverCallback extends ResponseHandler {
 
-	final UploadFileTask task;
+	final UploadVideoCoverTask task;
 
-	UploadFileCallback(UploadFileTask task) {
+	UploadVideoCoverCallback(UploadVideoCoverTask task) {
 		super();
 		this.task = task;
 	}
@@ -20,10 +20,10 @@ class UploadFileCallback extends ResponseHandler {
 		try {
 			JSONObject data = new JSONObject(response);
 			data = data.optJSONObject("D");
-			// videoUrl is set before publishAll so the next step reads the uploaded address. A
+			// videoUrl is set before uploadVideoFile so the next step reads the uploaded address. A
 			// JSON error is only logged and stops the flow.
 			task.activity.videoUrl = data.optString("fileAddr");
-			task.activity.publishAll();
+			task.activity.uploadVideoFile();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
