@@ -36,9 +36,9 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 
 	ArrayList photos;
 	String videoPath;
-	String videoUrl;
+	String coverUrl;
 	boolean isVideoPortrait;
-	String draftText = "";
+	String photoUrls = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -23,10 +23,10 @@ class PublishDynamicTask implements Runnable {
 		params.promulgator = UserSession.getInstance().getUserData().nbr;
 		// photos and thumbPhotos both get the same comma-joined photo URLs. The video fields
 		// carry whatever the upload callbacks stored.
-		params.photos = this.activity.draftText;
-		params.thumbPhotos = this.activity.draftText;
+		params.photos = this.activity.photoUrls;
+		params.thumbPhotos = this.activity.photoUrls;
 		params.videoPath = this.activity.videoPath;
-		params.logo = this.activity.videoUrl;
+		params.logo = this.activity.coverUrl;
 		NewsApi.getInstance().sendPersonalNews(params, new PublishDynamicCallback(this),
 				this);
 	}

@@ -30,11 +30,11 @@ class UploadImageCallback extends ResponseHandler {
 			String url = data.optString("fileAddr");
 			// Builds a comma-separated list of uploaded URLs. The first URL is appended as is and
 			// later ones after a comma, e.g. "a" then "a,b".
-			if (CommonUtils.isEmptyString(task.activity.draftText)) {
-				task.activity.draftText = task.activity.draftText + url;
+			if (CommonUtils.isEmptyString(task.activity.photoUrls)) {
+				task.activity.photoUrls = task.activity.photoUrls + url;
 			} else {
-				task.activity.draftText = task.activity.draftText + ",";
-				task.activity.draftText = task.activity.draftText + url;
+				task.activity.photoUrls = task.activity.photoUrls + ",";
+				task.activity.photoUrls = task.activity.photoUrls + url;
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -20,9 +20,9 @@ class UploadVideoCoverCallback extends ResponseHandler {
 		try {
 			JSONObject data = new JSONObject(response);
 			data = data.optJSONObject("D");
-			// videoUrl is set before uploadVideoFile so the next step reads the uploaded address. A
+			// coverUrl is set before uploadVideoFile so the next step reads the uploaded address. A
 			// JSON error is only logged and stops the flow.
-			task.activity.videoUrl = data.optString("fileAddr");
+			task.activity.coverUrl = data.optString("fileAddr");
 			task.activity.uploadVideoFile();
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -18,7 +18,7 @@ class UploadVideoCoverTask implements Runnable {
 	@Override
 	public void run() {
 		String userNbr = UserSession.getInstance().getUserData().nbr;
-		// Uploads the fixed temp image file. The callback stores its returned address as videoUrl,
+		// Uploads the fixed temp image file. The callback stores its returned address as coverUrl,
 		// which is sent as the video image.
 		FileUploadApi.getInstance().uploadImage(new File(StoragePaths.tempImagePath),
 				userNbr, new UploadVideoCoverCallback(this), this);
