@@ -56,8 +56,8 @@ public class SubStarCategoryActivity extends BaseActivity {
         loadData();
     }
 
-    final void loadRoles(String userNbr, String userName) {
-        new SubStarChoiceTask(this, userNbr, userName).run();
+    final void chooseStore(String storeNbr, String storeName) {
+        new SubStarChoiceTask(this, storeNbr, storeName).run();
     }
 
     final void loadData() {
@@ -67,7 +67,7 @@ public class SubStarCategoryActivity extends BaseActivity {
     private SideBar sideBar;
     private TextView dialogText;
     private CharacterParser characterParser;
-    ArrayList roleList;
+    ArrayList sortedStores;
     PinyinComparator pinyinComparator;
 
     // 为每一项设置排序用的首字母

@@ -8,11 +8,11 @@ import org.simple.eventbus.EventBus;
 
 class SubStarChoiceCallback extends ResponseHandler {
     final SubStarChoiceTask owner;
-    private final String categoryName;
+    private final String storeName;
 
-    SubStarChoiceCallback(SubStarChoiceTask owner, String categoryName) {
+    SubStarChoiceCallback(SubStarChoiceTask owner, String storeName) {
         this.owner = owner;
-        this.categoryName = categoryName;
+        this.storeName = storeName;
     }
 
     @Override
@@ -23,7 +23,7 @@ class SubStarChoiceCallback extends ResponseHandler {
         // Subscribers listen on the "choiceStar" tag.
         Account account = new Account();
         account.profile = owner.owner.storeInfo;
-        account.token = categoryName;
+        account.token = storeName;
         EventBus.getDefault().post(account, "choiceStar");
         // The event is posted before the activity finishes.
         owner.owner.finish();

@@ -3,24 +3,24 @@ package com.lanritec.xingcoming.activity;
 import app.api.StoreApi;
 
 /**
- * Fetches store info for the chosen categoryNbr. categoryName is passed on to the callback, which
+ * Fetches store info for the chosen storeNbr. storeName is passed on to the callback, which
  * posts both.
  */
 class SubStarChoiceTask implements Runnable{
     final SubStarCategoryActivity owner;
-    private final String categoryNbr;
-    private final String categoryName;
+    private final String storeNbr;
+    private final String storeName;
 
-    SubStarChoiceTask(SubStarCategoryActivity owner, String categoryNbr, String categoryName) {
+    SubStarChoiceTask(SubStarCategoryActivity owner, String storeNbr, String storeName) {
         this.owner = owner;
-        this.categoryNbr = categoryNbr;
-        this.categoryName = categoryName;
+        this.storeNbr = storeNbr;
+        this.storeName = storeName;
     }
 
     @Override
     public void run() {
-        StoreApi.getInstance().storeIndexForStar(categoryNbr,
-                new SubStarChoiceCallback(this, categoryName),
+        StoreApi.getInstance().storeIndexForStar(storeNbr,
+                new SubStarChoiceCallback(this, storeName),
                 this
         );
     }

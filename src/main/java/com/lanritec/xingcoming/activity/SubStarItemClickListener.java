@@ -17,12 +17,12 @@ class SubStarItemClickListener implements AdapterView.OnItemClickListener{
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         StoreInfo storeInfo = (StoreInfo) owner.owner.owner.dataList.brandStores.get(position);
-        // From the apply flow, a choice shows a loading dialog and calls loadRoles with the
+        // From the apply flow, a choice shows a loading dialog and calls chooseStore with the
         // store's nbr and name. Otherwise StoreDetailActivity opens with storeNbr and title
         // extras.
         if (owner.owner.owner.choiceStarFromApply) {
             DialogUtil.showLoadingDialog(owner.owner.owner.context);
-            owner.owner.owner.loadRoles(storeInfo.nbr, storeInfo.storeName);
+            owner.owner.owner.chooseStore(storeInfo.nbr, storeInfo.storeName);
         } else {
             Intent intent = new Intent(owner.owner.owner.context, StoreDetailActivity.class);
             intent.putExtra("storeNbr", storeInfo.nbr);

@@ -20,11 +20,11 @@ class SubStarListCallback extends ResponseHandler{
         owner.owner.dataList.parse(response);
         // Sort letters are assigned before sorting. The sidebar lookup uses the adapter built from
         // this sorted list.
-        owner.owner.roleList = (ArrayList) owner.owner.assignSortLetters(owner.owner.dataList.brandStores);
-        Collections.sort(owner.owner.roleList, owner.owner.pinyinComparator);
+        owner.owner.sortedStores = (ArrayList) owner.owner.assignSortLetters(owner.owner.dataList.brandStores);
+        Collections.sort(owner.owner.sortedStores, owner.owner.pinyinComparator);
         owner.owner.adapter = new SortAdapter(
                 owner.owner.context,
-                owner.owner.roleList,
+                owner.owner.sortedStores,
                 owner.owner.roleVO.roleName);
         owner.owner.listView.setAdapter(owner.owner.adapter);
         // Item clicks are wired up only once the list has loaded.
