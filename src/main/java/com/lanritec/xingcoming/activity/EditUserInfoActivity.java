@@ -100,7 +100,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	final void requestUpdate(String data, String noticeText) {
-		new ProfileUpdateTask(this, data, noticeText).run();
+		new GenderUpdateTask(this, data, noticeText).run();
 	}
 
 	/**

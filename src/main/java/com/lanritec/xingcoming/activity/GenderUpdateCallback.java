@@ -4,11 +4,11 @@ import app.config.UserSession;
 import app.net.callback.ResponseHandler;
 import app.util.DialogUtil;
 
-class ProfileUpdateCallback extends ResponseHandler {
+class GenderUpdateCallback extends ResponseHandler {
 
-	final ProfileUpdateTask task;
+	final GenderUpdateTask task;
 
-	ProfileUpdateCallback(ProfileUpdateTask task) {
+	GenderUpdateCallback(GenderUpdateTask task) {
 		super();
 		this.task = task;
 	}

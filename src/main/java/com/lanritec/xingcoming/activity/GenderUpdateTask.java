@@ -4,7 +4,7 @@ import app.api.UserApi;
 import app.config.UserSession;
 
 // 修改性别
-class ProfileUpdateTask implements Runnable {
+class GenderUpdateTask implements Runnable {
 
 	final EditUserInfoActivity activity;
 
@@ -12,7 +12,7 @@ class ProfileUpdateTask implements Runnable {
 
 	final String noticeText;
 
-	ProfileUpdateTask(EditUserInfoActivity activity, String gender, String noticeText) {
+	GenderUpdateTask(EditUserInfoActivity activity, String gender, String noticeText) {
 		super();
 		this.activity = activity;
 		this.gender = gender;
@@ -22,7 +22,7 @@ class ProfileUpdateTask implements Runnable {
 	@Override
 	public void run() {
 		UserApi.getInstance().modifyGender(UserSession.getInstance().getUserData().nbr, gender,
-				new ProfileUpdateCallback(this), this);
+				new GenderUpdateCallback(this), this);
 	}
 
 }
