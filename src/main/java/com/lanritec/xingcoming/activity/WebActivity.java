@@ -27,7 +27,7 @@ public class WebActivity extends BaseActivity {
         String content = getIntent().getStringExtra("content");
         setTitleText(getIntent().getStringExtra("title"));
         webView = (WebView) findViewById(R.id.webView);
-        webView.setWebViewClient(new StoreWebViewClient(this));
+        webView.setWebViewClient(new InAppWebViewClient(this));
         if (!CommonUtils.isEmptyString(content)) {
             webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
         } else if (!CommonUtils.isEmptyString(url)) {

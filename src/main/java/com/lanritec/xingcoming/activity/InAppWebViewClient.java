@@ -6,10 +6,10 @@ import android.webkit.WebViewClient;
 /**
  * Keeps every link inside this WebView by loading it here and returning true.
  */
-class StoreWebViewClient extends WebViewClient {
+class InAppWebViewClient extends WebViewClient {
     final WebActivity owner;
 
-    StoreWebViewClient(WebActivity owner) {
+    InAppWebViewClient(WebActivity owner) {
         this.owner = owner;
     }
 
