@@ -19,7 +19,7 @@ class SendCodeCountDownTimer extends CountDownTimer {
 		// 1050 ms shows 0s.
 		millisUntilFinished = ((millisUntilFinished - 100) / 1000);
 		int sec = (int) millisUntilFinished;
-		owner.owner.activity.validateButton.setText(new StringBuilder(String.valueOf(sec)).append("s").toString());
+		owner.owner.activity.validateButton.setText(sec + "s");
 	}
 
 	@Override

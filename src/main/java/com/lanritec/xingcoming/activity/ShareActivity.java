@@ -138,7 +138,7 @@ public class ShareActivity extends BaseActivity implements Handler.Callback, Vie
                 sp3.setShareType(2);
                 // No URL field is set for Weibo. Instead the link is appended to the text as
                 // shareText + "," + shareUrl.
-                sp3.setText(new StringBuilder(shareText).append(",").append(shareUrl).toString());
+                sp3.setText(shareText + "," + shareUrl);
                 Platform weibo = ShareSDK.getPlatform(SinaWeibo.NAME);
                 if (!CommonUtils.isWeiboInstalled()) {
                     // The waiting dialog is shown only when the Weibo client is missing.

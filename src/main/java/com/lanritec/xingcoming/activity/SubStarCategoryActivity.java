@@ -74,7 +74,7 @@ public class SubStarCategoryActivity extends BaseActivity {
     List assignSortLetters(List inputList) {
         for (int i = 0; i < inputList.size(); i++) {
             StoreInfo info = (StoreInfo)inputList.get(i);
-            if ((new StringBuilder(String.valueOf(info.storeName.charAt(0)))).toString().matches("^[a-zA-Z]*")) {
+            if (String.valueOf(info.storeName.charAt(0)).matches("^[a-zA-Z]*")) {
                 info.setExtra("#");
             } else {
                 String pinyin = characterParser.convertToPinyin(info.storeName);
