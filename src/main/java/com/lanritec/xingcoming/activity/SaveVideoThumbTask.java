@@ -23,7 +23,7 @@ class SaveVideoThumbTask implements Runnable{
     @Override
     public void run() {
         Bitmap bitmap = ImageUtils.getVideoPreview(activity.videoPath);
-        // The file written here is the one VideoUploadCallback later uploads from tempImagePath.
+        // The file written here is the one VideoUploadToServerCallback later uploads from tempImagePath.
         ImageUtils.saveBitmap(bitmap, StoragePaths.tempImagePath);
         // These lines update views, so this task has to run on the UI thread.
         activity.ivVideo.setImageBitmap(bitmap);

@@ -21,6 +21,6 @@ class VideoUploadToServerTask implements Runnable{
     public void run() {
         // Uploads the file with the user number and the videoRecorded flag; the callback then
         // starts the thumbnail upload.
-        FileUploadApi.getInstance().uploadVideo(file, UserSession.getInstance().getUserData().nbr, activity.videoRecorded, new VideoUploadCallback(this), this);
+        FileUploadApi.getInstance().uploadVideo(file, UserSession.getInstance().getUserData().nbr, activity.videoRecorded, new VideoUploadToServerCallback(this), this);
     }
 }

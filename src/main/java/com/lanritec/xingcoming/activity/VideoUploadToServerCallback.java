@@ -12,10 +12,10 @@ import app.util.DialogUtil;
 /**
  * 视频上传回调
  */
-class VideoUploadCallback extends ResponseHandler{
+class VideoUploadToServerCallback extends ResponseHandler{
     final VideoUploadToServerTask task;
 
-    VideoUploadCallback(VideoUploadToServerTask task) {
+    VideoUploadToServerCallback(VideoUploadToServerTask task) {
         this.task = task;
     }
 
