@@ -100,7 +100,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	final void updateGender(String gender, String noticeText) {
-		new ProfileUpdateTask(this, gender, noticeText).run();
+		new GenderUpdateTask(this, gender, noticeText).run();
 	}
 
 	/**

@@ -75,10 +75,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     /**
-     * Runs ResetPasswordRunnable with the user number and the push client id.
+     * Runs DeviceBindRunnable with the user number and the push client id.
      */
     final void bindDevice(String userNbr, String clientId) {
-        new ResetPasswordRunnable(this, userNbr, clientId).run();
+        new DeviceBindRunnable(this, userNbr, clientId).run();
     }
 
     @Override

@@ -15,7 +15,6 @@ import com.lanritec.xingcoming.view.refreshlistview.XListView;
 import app.adapter.CommentAdapter;
 import app.adapter.ImageGridAdapter;
 import app.config.UserSession;
-import app.entity.AlbumImage;
 import app.entity.MomentPost;
 import app.request.CommentList;
 import app.util.CommonUtils;
@@ -153,7 +152,7 @@ public class PersonalNewsDetailActivity extends BaseActivity implements View.OnC
 			if (personalNews.albumImages.size() == 1) {
 				singleImageView.setVisibility(View.VISIBLE);
 				photoGrid.setVisibility(View.GONE);
-				ImageUtils.displayImage2(context, ((AlbumImage) personalNews.albumImages.get(0)).originalAddress, singleImageView);
+				ImageUtils.displayImage2(context, personalNews.albumImages.get(0).originalAddress, singleImageView);
 				singleImageView.setOnClickListener(new NewsImageClickListener(this));
 			} else {
 				singleImageView.setVisibility(View.GONE);
@@ -185,15 +184,15 @@ public class PersonalNewsDetailActivity extends BaseActivity implements View.OnC
 		loadPage(personalNews.nbr, 1);
 	}
 
-	private void praise(MomentPost dynamic, ImageView ivPraise, TextView comfirmPraise) {
-		new PersonalNewsPraiseTask(this, dynamic, comfirmPraise, ivPraise).run();
+	private void praise(MomentPost dynamic, ImageView ivPraise, TextView countView) {
+		new PersonalNewsPraiseTask(this, dynamic, countView, ivPraise).run();
 	}
 
-	private void cancelPraise(MomentPost dynamic, ImageView ivPraise, TextView comfirmPraise) {
-		new PersonalNewsUnpraiseTask(this, dynamic, comfirmPraise, ivPraise).run();
+	private void cancelPraise(MomentPost dynamic, ImageView ivPraise, TextView countView) {
+		new PersonalNewsUnpraiseTask(this, dynamic, countView, ivPraise).run();
 	}
 
-	final void loadComments(String newsNbr) {
+	final void deleteDynamic(String newsNbr) {
 		new DeleteDynamicTask(this, newsNbr).run();
 	}
 
@@ -210,8 +209,8 @@ public class PersonalNewsDetailActivity extends BaseActivity implements View.OnC
 		new PostCommentTask(this, comment).run();
 	}
 
-	final void deleteComment(String comment) {
-		new DeleteCommentTask(this, comment).run();
+	final void deleteComment(String commentNbr) {
+		new DeleteCommentTask(this, commentNbr).run();
 	}
 
 	/**
@@ -269,9 +268,9 @@ public class PersonalNewsDetailActivity extends BaseActivity implements View.OnC
 			break;
 
 		case R.id.tvDelete: {
-			// The post is removed only after confirmation. RefreshNewsTask runs when the user
+			// The post is removed only after confirmation. ConfirmDeleteDynamicTask runs when the user
 			// confirms.
-			DialogUtil.showConfirm(context, R.string.is_delete_this_personal_news, new RefreshNewsTask(this));
+			DialogUtil.showConfirm(context, R.string.is_delete_this_personal_news, new ConfirmDeleteDynamicTask(this));
 		}
 			break;
 

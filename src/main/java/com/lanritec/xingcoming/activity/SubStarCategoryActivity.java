@@ -56,8 +56,8 @@ public class SubStarCategoryActivity extends BaseActivity {
         loadData();
     }
 
-    final void loadRoles(String userNbr, String userName) {
-        new SubStarChoiceTask(this, userNbr, userName).run();
+    final void chooseStore(String storeNbr, String storeName) {
+        new SubStarChoiceTask(this, storeNbr, storeName).run();
     }
 
     final void loadData() {
@@ -67,14 +67,14 @@ public class SubStarCategoryActivity extends BaseActivity {
     private SideBar sideBar;
     private TextView dialogText;
     private CharacterParser characterParser;
-    ArrayList roleList;
+    ArrayList sortedStores;
     PinyinComparator pinyinComparator;
 
     // 为每一项设置排序用的首字母
     List assignSortLetters(List inputList) {
         for (int i = 0; i < inputList.size(); i++) {
             StoreInfo info = (StoreInfo)inputList.get(i);
-            if ((new StringBuilder(String.valueOf(info.storeName.charAt(0)))).toString().matches("^[a-zA-Z]*")) {
+            if (String.valueOf(info.storeName.charAt(0)).matches("^[a-zA-Z]*")) {
                 info.setSortLetter("#");
             } else {
                 String pinyin = characterParser.convertToPinyin(info.storeName);

@@ -8,11 +8,11 @@ import org.simple.eventbus.EventBus;
 
 class SubStarChoiceCallback extends ResponseHandler {
     final SubStarChoiceTask owner;
-    private final String categoryName;
+    private final String storeName;
 
-    SubStarChoiceCallback(SubStarChoiceTask owner, String categoryName) {
+    SubStarChoiceCallback(SubStarChoiceTask owner, String storeName) {
         this.owner = owner;
-        this.categoryName = categoryName;
+        this.storeName = storeName;
     }
 
     @Override
@@ -23,7 +23,7 @@ class SubStarChoiceCallback extends ResponseHandler {
         // Subscribers listen on the "choiceStar" tag.
         CommodityParams account = new CommodityParams();
         account.storeInfo = owner.owner.storeInfo;
-        account.starName = categoryName;
+        account.starName = storeName;
         EventBus.getDefault().post(account, "choiceStar");
         // The event is posted before the activity finishes.
         owner.owner.finish();

@@ -21,6 +21,6 @@ class VideoUploadToServerTask implements Runnable{
     public void run() {
         // Uploads the file with the user number and the isVideoPortrait flag; the callback then
         // starts the thumbnail upload.
-        FileUploadApi.getInstance().uploadVideo(file, UserSession.getInstance().getUserData().nbr, activity.isVideoPortrait, new VideoUploadCallback(this), this);
+        FileUploadApi.getInstance().uploadVideo(file, UserSession.getInstance().getUserData().nbr, activity.isVideoPortrait, new VideoUploadToServerCallback(this), this);
     }
 }

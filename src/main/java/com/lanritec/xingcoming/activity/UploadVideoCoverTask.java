@@ -6,11 +6,11 @@ import app.api.FileUploadApi;
 import app.config.StoragePaths;
 import app.config.UserSession;
 
-class UploadFileTask implements Runnable {
+class UploadVideoCoverTask implements Runnable {
 
 	final PublishActivity activity;
 
-	UploadFileTask(PublishActivity activity) {
+	UploadVideoCoverTask(PublishActivity activity) {
 		super();
 		this.activity = activity;
 	}
@@ -18,10 +18,10 @@ class UploadFileTask implements Runnable {
 	@Override
 	public void run() {
 		String userNbr = UserSession.getInstance().getUserData().nbr;
-		// Uploads the fixed temp image file. The callback stores its returned address as videoUrl,
+		// Uploads the fixed temp image file. The callback stores its returned address as coverUrl,
 		// which is sent as the video image.
 		FileUploadApi.getInstance().uploadImage(new File(StoragePaths.tempImagePath),
-				userNbr, new UploadFileCallback(this), this);
+				userNbr, new UploadVideoCoverCallback(this), this);
 	}
 
 }
