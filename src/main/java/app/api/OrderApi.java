@@ -517,11 +517,11 @@ public class OrderApi extends BaseApi {
     /**
      * 创建预支付
      *
-     * @param publishInfo
+     * @param prepayRequest
      * @param handler
      * @param retryAction
      */
-    public void prepayIdRequest(PrepayRequest publishInfo,
+    public void prepayIdRequest(PrepayRequest prepayRequest,
                                 final ResponseHandler handler, Runnable retryAction) {
 
         handler.setRetryAction(retryAction);
@@ -532,13 +532,13 @@ public class OrderApi extends BaseApi {
         data.put("transCode", "prepayIdRequest");
         data.put("requestTime", DateUtils.getRequestTime());
         data.put("token", UserSession.getInstance().getToken());
-        data.put("body", publishInfo.body);
-        data.put("totalFee", publishInfo.totalFee);
-        data.put("outTradeNo", publishInfo.outTradeNo);
-        data.put("tradeType", publishInfo.tradeType);
-        data.put("attach", publishInfo.attach);
-        data.put("deviceInfo", publishInfo.deviceInfo);
-        data.put("spbillCreateIp", publishInfo.spbillCreateIp);
+        data.put("body", prepayRequest.body);
+        data.put("totalFee", prepayRequest.totalFee);
+        data.put("outTradeNo", prepayRequest.outTradeNo);
+        data.put("tradeType", prepayRequest.tradeType);
+        data.put("attach", prepayRequest.attach);
+        data.put("deviceInfo", prepayRequest.deviceInfo);
+        data.put("spbillCreateIp", prepayRequest.spbillCreateIp);
 
         String dstr = new JSONObject(data).toString();
 

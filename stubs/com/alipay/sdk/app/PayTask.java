@@ -1,5 +1,5 @@
-// Stand-in for the Alipay SDK's PayTask (com.alipay.sdk), a billing service that can't be had here (not
-// served by any package registry, and no merchant account): no network, and it answers "not paid"
+// Stand-in for the Alipay SDK's PayTask (com.alipay.sdk), a billing service that can't be had here (no merchant
+// account): no network, and it answers "not paid"
 // (resultStatus 6001, user cancelled) unless a test has called answerPaidForTest(true).
 package com.alipay.sdk.app;
 

@@ -1,5 +1,5 @@
-// Stand-in for the WeChat Pay SDK (com.tencent.mm.opensdk), a billing service that can't be had here (not
-// served by any package registry, and no merchant account): no network, and every payment answers
+// Stand-in for the WeChat Pay SDK (com.tencent.mm.opensdk), a billing service that can't be had here (no merchant
+// account): no network, and every payment answers
 // cancelled (errCode -2) unless a test has called WXAPIFactory.answerPaidForTest(true).
 package com.tencent.mm.opensdk.openapi;
 

@@ -14,17 +14,17 @@ class OrderConfirmLoadCallback extends ResponseHandler {
 	public void onSuccessData(String responseJson) {
 		owner.activity.showContent();
 
-		OrderConfirmInfo deliveryInfo = new OrderConfirmInfo();
-		deliveryInfo.parse(responseJson);
-		owner.activity.recordVO = deliveryInfo.cartItem;
+		OrderConfirmInfo confirmInfo = new OrderConfirmInfo();
+		confirmInfo.parse(responseJson);
+		owner.activity.recordVO = confirmInfo.cartItem;
 		// payMode is read from recordVo, so recordVo has to be assigned first; the pay options
 		// follow that mode.
 		owner.activity.optionalPayType = owner.activity.recordVO.optionalPayType;
 		// The total amount is narrowed to float and stored as price.
-		owner.activity.price = (float) deliveryInfo.totalAmount;
+		owner.activity.price = (float) confirmInfo.totalAmount;
 		owner.activity.showPayOptions(owner.activity.optionalPayType);
 		
-		owner.activity.bindOrder(deliveryInfo);
+		owner.activity.bindOrder(confirmInfo);
 	}
 
 	@Override

@@ -272,13 +272,13 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.llStarAppoint :
                 //预约
-                CommodityParams account = new CommodityParams();
+                CommodityParams params = new CommodityParams();
                 // CommodityParams carries the store name in starName and the whole storeInfo in storeInfo,
                 // under the "CommodityParams" extra.
-                account.starName = storeInfo.store.storeName;
-                account.storeInfo = storeInfo;
+                params.starName = storeInfo.store.storeName;
+                params.storeInfo = storeInfo;
                 intent = new Intent(context, ApplyOrderActivity.class);
-                intent.putExtra("CommodityParams", account);
+                intent.putExtra("CommodityParams", params);
                 startActivity(intent);
                 break;
         }

@@ -21,10 +21,10 @@ class SubStarChoiceCallback extends ResponseHandler {
         owner.owner.storeInfo.parse(response);
         // The CommodityParams carries the parsed storeInfo in storeInfo and the chosen name in starName.
         // Subscribers listen on the "choiceStar" tag.
-        CommodityParams account = new CommodityParams();
-        account.storeInfo = owner.owner.storeInfo;
-        account.starName = storeName;
-        EventBus.getDefault().post(account, "choiceStar");
+        CommodityParams params = new CommodityParams();
+        params.storeInfo = owner.owner.storeInfo;
+        params.starName = storeName;
+        EventBus.getDefault().post(params, "choiceStar");
         // The event is posted before the activity finishes.
         owner.owner.finish();
     }

@@ -24,7 +24,7 @@ import app.event.RecordedVideo;
 
 /**
  * Records a portrait mp4 of at most 60 s with the back camera. The record button starts and stops;
- * a finished recording is posted as "videoRecorded" (message = file path, enabled = portrait) and
+ * a finished recording is posted as "videoRecorded" (videoPath = file path, isPortrait = portrait) and
  * the screen closes. Leaving the screen while recording discards the recording.
  */
 public class VideoCaptureActivity extends BaseActivity implements View.OnClickListener, SurfaceHolder.Callback,

@@ -8,16 +8,16 @@ import app.api.OrderApi;
 class VideoConfirmTask implements Runnable{
 
     final OrderDetailActivity activity;
-    private final String videoUrl;
+    private final String attachment;
 
-    VideoConfirmTask(OrderDetailActivity activity, String videoUrl) {
+    VideoConfirmTask(OrderDetailActivity activity, String attachment) {
         this.activity = activity;
-        this.videoUrl = videoUrl;
+        this.attachment = attachment;
     }
 
     @Override
     public void run() {
         // Sends the joined video address with this order's number and its seller's number.
-        OrderApi.getInstance().storerPreSendGoods(activity.orderNbr, activity.orderDetail.orderDetail.storeInfo.nbr, videoUrl, new VideoConfirmCallback(this), this);
+        OrderApi.getInstance().storerPreSendGoods(activity.orderNbr, activity.orderDetail.orderDetail.storeInfo.nbr, attachment, new VideoConfirmCallback(this), this);
     }
 }
