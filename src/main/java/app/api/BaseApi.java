@@ -24,7 +24,7 @@ public class BaseApi {
 	}
 
 	protected static String sign(String content) {
-		String source = new StringBuilder(String.valueOf(content)).append("").toString();
+		String source = content + "";
 		return Md5Utils.md5(source);
 	}
 

@@ -103,7 +103,7 @@ public abstract class ResponseHandler extends TextHttpResponseHandler {
 	}
 
 	private static String digest(String dataText) {
-		String source = new StringBuilder(String.valueOf(dataText)).append("").toString();
+		String source = dataText + "";
 		return Md5Utils.md5(source);
 	}
 

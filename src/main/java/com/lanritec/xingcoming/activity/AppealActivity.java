@@ -39,7 +39,7 @@ public class AppealActivity extends BaseActivity implements View.OnClickListener
      * Runs the task directly, with none of the checks or confirmation used by the submit button.
      */
     final void submitAppeal(String name, String phone, String content) {
-        new AppealTask(AppealActivity.this, name, phone, content).run();
+        new AppealTask(this, name, phone, content).run();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class AppealActivity extends BaseActivity implements View.OnClickListener
                     return;
                 }
                 // The task is handed to the confirmation dialog rather than run here.
-                DialogUtil.showConfirmDialog(context, R.string.is_buyer_appeal, new AppealSubmitTask(AppealActivity.this, name, phone, content));
+                DialogUtil.showConfirmDialog(context, R.string.is_buyer_appeal, new AppealSubmitTask(this, name, phone, content));
                 break;
         }
     }

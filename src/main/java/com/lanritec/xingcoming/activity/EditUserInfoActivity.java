@@ -170,7 +170,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 
 				// A new timestamped path each time the dialog opens, so every crop writes a fresh
 				// file.
-				photoPath = new StringBuilder(String.valueOf(StoragePaths.imageDir)).append(System.currentTimeMillis()).append(".jpg").toString();
+				photoPath = StoragePaths.imageDir + System.currentTimeMillis() + ".jpg";
 				cropUri = Uri.fromFile(new File(photoPath));
 				break;
 			case R.id.tvTakePhoto:
