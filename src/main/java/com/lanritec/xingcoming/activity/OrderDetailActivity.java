@@ -198,7 +198,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     final void loadStarOrderDetail() {
-        new OrderLoadTask(this).run();
+        new StarOrderDetailLoadTask(this).run();
     }
 
     final void uploadVideo(File videoFile) {

@@ -5,11 +5,11 @@ import app.net.callback.ResponseHandler;
 /**
  * 加载订单回调
  */
-class OrderLoadCallback extends ResponseHandler{
+class StarOrderDetailLoadCallback extends ResponseHandler{
 
-    final OrderLoadTask task;
+    final StarOrderDetailLoadTask task;
 
-    OrderLoadCallback(OrderLoadTask task) {
+    StarOrderDetailLoadCallback(StarOrderDetailLoadTask task) {
         this.task = task;
     }
 
